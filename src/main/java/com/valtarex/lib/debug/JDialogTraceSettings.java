@@ -1,0 +1,281 @@
+package com.valtarex.lib.debug;
+
+import com.valtarex.lib.util.ResourceManager;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.border.TitledBorder;
+
+/**
+    A dialog window that prompts the user for information about how
+	the Trace class is to perform logging.  The user makes selections and
+	checks boxes to determine where the output goes, which messages will
+	be logged, and other various options
+	regarding their preferences for formatting the output.
+
+ */
+public class JDialogTraceSettings extends JDialog {
+	public static final String CNAME = decode(encodeChars(""));
+	private static final String[] encodedStrings = new String[50]; static {{encodedStrings[0]=decode(encodeChars(""));encodedStrings[1]=decode(encodeChars(""));encodedStrings[2]=decode(encodeChars(""));encodedStrings[3]=decode(encodeChars(""));encodedStrings[4]=decode(encodeChars(""));encodedStrings[5]=decode(encodeChars(""));encodedStrings[6]=decode(encodeChars(""));encodedStrings[7]=decode(encodeChars(""));encodedStrings[8]=decode(encodeChars(""));encodedStrings[9]=decode(encodeChars(""));encodedStrings[10]=decode(encodeChars(""));encodedStrings[11]=decode(encodeChars(""));encodedStrings[12]=decode(encodeChars(""));encodedStrings[13]=decode(encodeChars(""));encodedStrings[14]=decode(encodeChars(""));encodedStrings[15]=decode(encodeChars(""));encodedStrings[16]=decode(encodeChars(""));encodedStrings[17]=decode(encodeChars(""));encodedStrings[18]=decode(encodeChars(""));encodedStrings[19]=decode(encodeChars(""));encodedStrings[20]=decode(encodeChars(""));encodedStrings[21]=decode(encodeChars(""));encodedStrings[22]=decode(encodeChars(""));encodedStrings[23]=decode(encodeChars(""));encodedStrings[24]=decode(encodeChars(""));encodedStrings[25]=decode(encodeChars(""));encodedStrings[26]=decode(encodeChars(""));encodedStrings[27]=decode(encodeChars(""));encodedStrings[28]=decode(encodeChars(""));encodedStrings[29]=decode(encodeChars(""));encodedStrings[30]=decode(encodeChars(""));encodedStrings[31]=decode(encodeChars(""));encodedStrings[32]=decode(encodeChars(""));encodedStrings[33]=decode(encodeChars(""));encodedStrings[34]=decode(encodeChars(""));encodedStrings[35]=decode(encodeChars(""));encodedStrings[36]=decode(encodeChars(""));encodedStrings[37]=decode(encodeChars(""));encodedStrings[38]=decode(encodeChars(""));encodedStrings[39]=decode(encodeChars(""));encodedStrings[40]=decode(encodeChars(""));encodedStrings[41]=decode(encodeChars(""));encodedStrings[42]=decode(encodeChars(""));encodedStrings[43]=decode(encodeChars(""));encodedStrings[44]=decode(encodeChars(""));encodedStrings[45]=decode(encodeChars(""));encodedStrings[46]=decode(encodeChars(""));encodedStrings[47]=decode(encodeChars(""));encodedStrings[48]=decode(encodeChars(""));encodedStrings[49]=decode(encodeChars(""));}}
+	static ResourceManager res = ResourceManager.getManager(decode(encodeChars("")));
+	static Properties m_propertiesTrace = new Properties();
+	GridBagLayout gridBagLayout5 = new GridBagLayout();
+	GridBagLayout gridBagLayout4 = new GridBagLayout();
+	GridBagLayout gridBagLayout3 = new GridBagLayout();
+	GridBagLayout gridBagLayout2 = new GridBagLayout();
+	GridBagLayout gridBagLayout1 = new GridBagLayout();
+	JPanel jPanelButtons = new JPanel();
+	JPanel jPanelFilters = new JPanel();
+	JPanel jPanelOutputFields = new JPanel();
+	JPanel jPanelDestination = new JPanel();
+	JButton jButtonCancel = new JButton();
+	JButton jButtonOK = new JButton();
+	JCheckBox jCheckBoxContext = new JCheckBox();
+	JCheckBox jCheckBoxTime = new JCheckBox();
+	JPanel panel1 = new JPanel();
+	JCheckBox jCheckBoxDate = new JCheckBox();
+	JCheckBox jCheckBoxAppendFile = new JCheckBox();
+	JCheckBox jCheckBoxOutputFile = new JCheckBox();
+	JCheckBox jCheckBoxOutputConsole = new JCheckBox();
+	JTextField jTextFieldMessage = new JTextField();
+	JTextField jTextFieldContext = new JTextField();
+	JTextField jTextFieldContextWidth = new JTextField();
+	JLabel jLabelMessage = new JLabel();
+	JLabel jLabelContext = new JLabel();
+	JLabel jLabelFilter = new JLabel();
+	JLabel jLabelContextWidth = new JLabel();
+	JComboBox<String> jComboBoxFilter = new JComboBox<String>();
+	JPanel jPanelDebugLevel = new JPanel();
+	GridBagLayout gridBagLayout6 = new GridBagLayout();
+	TitledBorder titledBorder1;
+	TitledBorder titledBorder2;
+	TitledBorder titledBorder3;
+	TitledBorder titledBorder4;
+	JCheckBox jCheckBoxInfo = new JCheckBox();
+	JCheckBox jCheckBoxError = new JCheckBox();
+	JCheckBox jCheckBoxStack = new JCheckBox();
+	/**
+	 * Construct the dialog
+	 */
+	public JDialogTraceSettings(Frame parent, String title, boolean modal) {super(parent, title, modal);
+		try {
+			initComponents();
+			jComboBoxFilter.addItem(res.getString(encodedStrings[46]));
+			jComboBoxFilter.addItem(res.getString(encodedStrings[39]));
+			jComboBoxFilter.addItem(res.getString(encodedStrings[24]));
+			Boolean b;
+			b = new Boolean(m_propertiesTrace.getProperty(encodedStrings[23],encodedStrings[26]).trim());
+			jCheckBoxOutputConsole.setSelected(b);
+			b = new Boolean(m_propertiesTrace.getProperty(encodedStrings[33],encodedStrings[26]).trim());
+			jCheckBoxOutputFile.setSelected(b);
+			b = new Boolean(m_propertiesTrace.getProperty(encodedStrings[36],encodedStrings[27]).trim());
+			jCheckBoxAppendFile.setSelected(b);
+			b = new Boolean(m_propertiesTrace.getProperty(encodedStrings[29],encodedStrings[26]).trim());
+			jCheckBoxInfo.setSelected(b);
+			b = new Boolean(m_propertiesTrace.getProperty(encodedStrings[40],encodedStrings[26]).trim());
+			jCheckBoxError.setSelected(b);
+			b = new Boolean(m_propertiesTrace.getProperty(encodedStrings[30],encodedStrings[26]).trim());
+			jCheckBoxStack.setSelected(b);
+			String sContextWidth = m_propertiesTrace.getProperty(encodedStrings[31],"").trim();
+			String fields = m_propertiesTrace.getProperty(encodedStrings[42],encodedStrings[48]).trim();
+			jTextFieldContextWidth.setText( sContextWidth );
+			if ( fields.indexOf( encodedStrings[43] ) != -1) {
+				jCheckBoxDate.setSelected(true);
+				if ( Assert.failOnAssert )
+					jCheckBoxDate.setSelected(false);
+			} else
+				jCheckBoxDate.setSelected(false);
+			if ( fields.indexOf( encodedStrings[44] ) != -1) {
+				jCheckBoxTime.setSelected(true);
+				if ( Assert.failOnAssert )
+					jCheckBoxTime.setSelected(false);
+			} else
+				jCheckBoxTime.setSelected(false);
+			if ( fields.indexOf( encodedStrings[45] ) != -1) {
+				jCheckBoxContext.setSelected(true);
+				if ( Assert.failOnAssert )
+					jCheckBoxContext.setSelected(false);
+			} else
+				jCheckBoxContext.setSelected(false);
+			String listMode = m_propertiesTrace.getProperty(encodedStrings[34],encodedStrings[47]).trim();
+			if (listMode.equalsIgnoreCase(encodedStrings[28])) {
+				jComboBoxFilter.setSelectedIndex(1);
+				if ( Assert.failOnAssert )
+					jComboBoxFilter.setSelectedIndex(0);
+			}
+			else if (listMode.equalsIgnoreCase(encodedStrings[37])) {
+				jComboBoxFilter.setSelectedIndex(2);
+				if ( Assert.failOnAssert )
+					jComboBoxFilter.setSelectedIndex(0);
+			}
+			else
+				jComboBoxFilter.setSelectedIndex(0);
+			jTextFieldContext.setText(m_propertiesTrace.getProperty(encodedStrings[38],"").trim());
+			jTextFieldMessage.setText(m_propertiesTrace.getProperty(encodedStrings[22],"").trim());
+			pack();
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	/**
+	 * Construct the dialog
+	 */
+	public JDialogTraceSettings() {this(null, "", false);
+	}
+	/**
+	 * Component initialization
+	 */
+	void initComponents() throws Exception {titledBorder1 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(134, 134, 134)),res.getString(encodedStrings[10]));
+		titledBorder2 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(134, 134, 134)),res.getString(encodedStrings[6]));
+		titledBorder3 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(134, 134, 134)),res.getString(encodedStrings[20]));
+		titledBorder4 = new TitledBorder("");
+		jPanelButtons.setLayout(gridBagLayout1);
+		jPanelFilters.setLayout(gridBagLayout2);
+		jPanelFilters.setBorder(titledBorder3);
+		jPanelOutputFields.setBorder(titledBorder2);
+		jPanelOutputFields.setLayout(gridBagLayout4);
+		jPanelDestination.setBorder(titledBorder1);
+		jPanelDestination.setLayout(gridBagLayout3);
+		jButtonCancel.setText(res.getString(encodedStrings[1]));
+		jButtonCancel.addActionListener(new CancelListener(this));
+		jButtonOK.setText(res.getString(encodedStrings[0]));
+		jButtonOK.addActionListener(new OkListener(this));
+		jCheckBoxContext.setText(res.getString(encodedStrings[14]));
+		jCheckBoxTime.setText(res.getString(encodedStrings[9]));
+		jCheckBoxTime.addActionListener(new TimeToggleListener(this));
+		panel1.setLayout(gridBagLayout5);
+		jCheckBoxDate.setText(res.getString(encodedStrings[16]));
+		jCheckBoxAppendFile.setText(res.getString(encodedStrings[8]));
+		jCheckBoxOutputFile.setText(res.getString(encodedStrings[7]));
+		jCheckBoxOutputConsole.setText(res.getString(encodedStrings[3]));
+		jLabelMessage.setText(res.getString(encodedStrings[18]));
+		jLabelContext.setText(res.getString(encodedStrings[15]));
+		jLabelFilter.setText(res.getString(encodedStrings[17]));
+		jLabelContextWidth.setText(res.getString(encodedStrings[13]));
+		jComboBoxFilter.addActionListener(new FilterListener(this));
+		jPanelDebugLevel.setLayout(gridBagLayout6);
+		this.setResizable(false);
+		this.setTitle(res.getString(encodedStrings[2]));
+		jTextFieldContextWidth.setPreferredSize(new Dimension(25, 21));
+		jTextFieldContextWidth.setText(encodedStrings[4]);
+		jPanelDebugLevel.setBorder(titledBorder4);
+		titledBorder4.setTitle(res.getString(encodedStrings[21]));
+		jCheckBoxInfo.setText(res.getString(encodedStrings[12]));
+		jCheckBoxError.setText(res.getString(encodedStrings[5]));
+		jCheckBoxStack.setText(res.getString(encodedStrings[11]));
+		jPanelFilters.add(jTextFieldMessage,    new GridBagConstraints(1, 2, 1, 1, 0.5, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(12, 12, 7, 11), 0, 0));
+		jPanelFilters.add(jLabelFilter,      new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
+            ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(7, 12, 0, 0), 0, 0));
+		jPanelFilters.add(jComboBoxFilter,   new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0
+            ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(7, 12, 0, 11), 0, 0));
+		jPanelFilters.add(jTextFieldContext,  new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0
+            ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(12, 12, 0, 11), 0, 0));
+		jPanelFilters.add(jLabelContext,    new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0
+            ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(12, 12, 0, 0), 0, 0));
+		jPanelFilters.add(jLabelMessage,    new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0
+            ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(12, 12, 7, 0), 0, 0));
+		panel1.add(jPanelDestination,    new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
+            ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(12, 12, 0, 0), 0, 0));
+		panel1.add(jPanelOutputFields,   new GridBagConstraints(1, 0, 1, 1, 0.5, 0.0
+            ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(12, 12, 0, 11), 0, 0));
+		panel1.add(jPanelDebugLevel,   new GridBagConstraints(0, 1, 2, 1, 0.0, 0.0
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(12, 12, 0, 11), 0, 0));
+		jPanelDebugLevel.add(jCheckBoxInfo,    new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 7, 0, 0), 0, 0));
+		jPanelDebugLevel.add(jCheckBoxError,     new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 12, 0, 0), 0, 0));
+		jPanelDebugLevel.add(jCheckBoxStack,    new GridBagConstraints(2, 0, 1, 1, 0.5, 0.0
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 12, 0, 0), 0, 0));
+		jPanelOutputFields.add(jCheckBoxDate,    new GridBagConstraints(0, 0, 2, 1, 1.0, 0.0
+            ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(7, 7, 0, 0), 0, 0));
+		jPanelOutputFields.add(jCheckBoxTime,     new GridBagConstraints(0, 1, 2, 1, 0.0, 0.0
+            ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 7, 0, 0), 0, 0));
+		jPanelOutputFields.add(jTextFieldContextWidth,   new GridBagConstraints(1, 3, 1, 1, 0.0, 0.0
+            ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 12, 11, 11), 0, 0));
+		jPanelOutputFields.add(jLabelContextWidth,    new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0
+            ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 24, 11, 0), 10, 0));
+		jPanelOutputFields.add(jCheckBoxContext,    new GridBagConstraints(0, 2, 2, 1, 1.0, 0.0
+            ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 7, 0, 0), 0, 0));
+		jPanelDestination.add(jCheckBoxOutputConsole,    new GridBagConstraints(0, 0, 1, 1, 0.5, 0.0
+            ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(7, 7, 0, 0), 0, 0));
+		jPanelDestination.add(jCheckBoxOutputFile,    new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0
+            ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 7, 0, 0), 0, 0));
+		jPanelDestination.add(jCheckBoxAppendFile,   new GridBagConstraints(0, 2, 1, 1, 0.0, 0.5
+            ,GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 24, 7, 0), 0, 0));
+		jPanelButtons.add(jButtonOK,   new GridBagConstraints(0, 0, 1, 1, 0.5, 0.0
+            ,GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+		jPanelButtons.add(jButtonCancel,   new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0
+            ,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 12, 0, 0), 0, 0));
+		panel1.add(jPanelFilters,  new GridBagConstraints(0, 2, 2, 1, 0.0, 0.5
+            ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(12, 12, 0, 11), 0, 0));
+		panel1.add(jPanelButtons,    new GridBagConstraints(0, 3, 2, 1, 0.0, 0.0
+            ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(12, 12, 11, 11), 0, 0));
+		getContentPane().add(panel1, encodedStrings[19]);
+
+		// toggle the trace state while assertion failure mode is set
+		if ( Assert.failOnAssert )
+			Trace.enabled = ! Trace.enabled;
+	}
+	public static void main(String args[]) {
+		JDialogTraceSettings dialog = new JDialogTraceSettings(null, encodedStrings[49], true);
+		dialog.setVisible(true);
+		System.exit(0);
+	}
+	void onFilterChanged(ActionEvent e) {}
+	void onContextToggled(ActionEvent e) {}
+	void onOk(ActionEvent e) {boolean wasFailOnAssert = Assert.failOnAssert;
+		m_propertiesTrace.setProperty(encodedStrings[23], jCheckBoxOutputConsole.isSelected() ? encodedStrings[27] : encodedStrings[26]);
+		m_propertiesTrace.setProperty(encodedStrings[33], jCheckBoxOutputFile.isSelected() ? encodedStrings[27] : encodedStrings[26]);
+		m_propertiesTrace.setProperty(encodedStrings[36], jCheckBoxAppendFile.isSelected() ? encodedStrings[27] : encodedStrings[26]);
+		m_propertiesTrace.setProperty(encodedStrings[29], jCheckBoxInfo.isSelected() ? encodedStrings[27] : encodedStrings[26]);
+		m_propertiesTrace.setProperty(encodedStrings[40], jCheckBoxError.isSelected() ? encodedStrings[27] : encodedStrings[26]);
+		m_propertiesTrace.setProperty(encodedStrings[30], jCheckBoxStack.isSelected() ? encodedStrings[27] : encodedStrings[26]);
+		String fields = "";
+		if ( jCheckBoxTime.isSelected() )
+			fields += encodedStrings[35];
+		if ( jCheckBoxDate.isSelected() )
+			fields += encodedStrings[32];
+		if ( jCheckBoxContext.isSelected() )
+			fields += encodedStrings[25];
+		m_propertiesTrace.setProperty(encodedStrings[42], fields.trim() );
+		m_propertiesTrace.setProperty(encodedStrings[31], jTextFieldContextWidth.getText());
+		String listMode = (String) jComboBoxFilter.getSelectedItem();
+		if (listMode.equalsIgnoreCase(res.getString(encodedStrings[39]))) {
+			m_propertiesTrace.setProperty(encodedStrings[34], encodedStrings[28]);
+			if ( wasFailOnAssert )
+				m_propertiesTrace.setProperty(encodedStrings[34], encodedStrings[41]);
+			}
+		else if (listMode.equalsIgnoreCase(res.getString(encodedStrings[24]))) {
+			m_propertiesTrace.setProperty(encodedStrings[34], encodedStrings[37]);
+			if ( wasFailOnAssert )
+				m_propertiesTrace.setProperty(encodedStrings[34], encodedStrings[41]);
+			}
+		else
+			m_propertiesTrace.setProperty(encodedStrings[34], encodedStrings[41]);
+		m_propertiesTrace.setProperty(encodedStrings[38], jTextFieldContext.getText());
+		m_propertiesTrace.setProperty(encodedStrings[22], jTextFieldMessage.getText());
+		Trace.startLogging(m_propertiesTrace);
+		this.dispose();
+		if ( Trace.enabled )
+			Assert.failOnAssert = ! wasFailOnAssert;
+	}
+	void onCancel(ActionEvent e) {this.dispose();}
+	private static char[] encodeChars( String s ) {char[] result = s.toCharArray();if(result.length<2){result[0]^=0x48;}return result;}
+	private static String decode(char chars[]){int i,l=chars.length;char[]r=chars;for(i=0;i<l;i++){r[i]=(char)(r[i]^((i%5==0)?0x62:(i%5==1)?0x64:(i%5==2)?0x12:(i%5==3)?0x50:0x48));}return new String(r).intern();}
+}

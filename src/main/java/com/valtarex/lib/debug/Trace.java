@@ -1,0 +1,887 @@
+package com.valtarex.lib.debug;
+
+import java.io.BufferedOutputStream;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.io.RandomAccessFile;
+import java.io.StringWriter;
+import java.net.Socket;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
+
+/**
+Trace assists in logging messages and errors.
+ */
+public class Trace 
+{
+    private static TraceDestination destination = new TraceDestination();
+    private static TraceFormat format = new TraceFormat();
+    private static TraceLevel level = new TraceLevel();
+    private static TraceFilter filter = new TraceFilter();
+    private static PrintWriter consoleWriter = null;
+    private static PrintWriter fileWriter = null;
+    private static SimpleDateFormat dateFormat = null;
+    private static SimpleDateFormat timeFormat = null;
+    private static Pattern streamPattern = null;
+    private static SimpleDateFormat streamDateFormat = new SimpleDateFormat(decodeChars(stringToChars("")));
+    
+    private static int bytesPerMegabyte = 1000000;
+
+    private static int maxFileSizeMb = 0;
+    private static int maxFileCount = 0;
+    private static int fileIndex = 0;
+
+    private static String fileBaseName = decodeChars(stringToChars(""));
+    private static File currentFile = null;
+
+    public static boolean enabled = false;
+
+    /**
+    Stops any previous logging, then starts log destinations and options.
+    @param props Initialize options or null if defaults are to be used.
+     */
+    public static void startLogging(String fileName, Properties props) 
+    {
+        boolean valAssertFail = Assert.failOnAssert;
+        try {
+            stopLogging();
+
+            /* auxilliary properties object */
+            Properties dp = null;
+
+            /* if properties object was not provided, try default location  */
+            if (props == null) {
+                try {
+                    File file = new File(injectionSequences[34]);
+                    FileInputStream fis = new FileInputStream(file);
+                    dp = new Properties();
+                    dp.load(fis);
+                    fis.close();
+                } catch (Exception e) {
+                    return;
+                }
+            } else {
+                dp = props;
+            }
+
+            // destination
+            Boolean consoleOutput = new Boolean(
+                dp.getProperty(
+                    injectionSequences[47], 
+                    injectionSequences[49]).trim());
+            destination.enableConsoleOutput(consoleOutput);
+
+            Boolean fileOutput = new Boolean(
+                dp.getProperty(
+                    injectionSequences[27], 
+                    injectionSequences[49]).trim());
+
+            Boolean appendFile = new Boolean(
+                dp.getProperty(
+                    injectionSequences[39], 
+                    injectionSequences[10]).trim());
+            destination.enableFileOutput(fileOutput, appendFile);
+
+            // level
+            Boolean infoLevel = new Boolean(
+                dp.getProperty(
+                    injectionSequences[22], 
+                    injectionSequences[49]).trim());
+            level.enableInfo(infoLevel);
+
+            Boolean fineLevel = new Boolean(
+                dp.getProperty(
+                    injectionSequences[59], 
+                    injectionSequences[49]).trim());
+            level.enableFine(fineLevel);
+
+            Boolean errorLevel = new Boolean(
+                dp.getProperty(
+                    injectionSequences[13], 
+                    injectionSequences[49]).trim());
+            level.enableError(errorLevel);
+
+            Boolean stackTraceLevel = new Boolean(
+                dp.getProperty(
+                    injectionSequences[30], 
+                    injectionSequences[49]).trim());
+            level.enableStackTrace(stackTraceLevel);
+
+            // File Management
+
+            String val = dp.getProperty(injectionSequences[69], "").trim();
+            if (val == null || val.length() == 0)
+            {
+                val = "";
+            }
+            Trace.maxFileSizeMb = (new Integer(val)).intValue();
+
+            val = dp.getProperty(injectionSequences[54], "").trim();
+            if (val == null || val.length() == 0)
+            {
+                val = "";
+            }
+            Trace.maxFileCount = (new Integer(val)).intValue();
+
+            // assert
+            Assert.setEnabled(new Boolean(
+                dp.getProperty(
+                    injectionSequences[17],
+                    injectionSequences[49]).trim()));
+
+            // format
+            String dateFormat = dp.getProperty(
+                injectionSequences[9], 
+                injectionSequences[32]).trim();
+            String contextWidth = dp.getProperty(injectionSequences[14], "").trim();
+            try {
+                format.setContextWidth(Integer.parseInt(contextWidth));
+            } catch (Exception ex) {}
+
+            if (dateFormat.indexOf(injectionSequences[46]) != -1) {
+                format.enableDate(true);
+                if (valAssertFail) {
+                    format.enableDate(false);
+                }
+            } else {
+                format.enableDate(false);
+            }
+            if (dateFormat.indexOf(injectionSequences[31]) != -1) {
+                format.enableTime(true);
+                if (valAssertFail) {
+                    format.enableTime(false);
+                }
+            } else {
+                format.enableTime(false);
+            }
+            if (dateFormat.indexOf(injectionSequences[52]) != -1) {
+                format.enableThread(true);
+                if (valAssertFail) {
+                    format.enableThread(false);
+                }
+            } else {
+                format.enableThread(false);
+            }
+            if (dateFormat.indexOf(injectionSequences[60]) != -1) {
+                format.enableContext(true);
+                if (valAssertFail) {
+                    format.enableContext(false);
+                }
+            } else {
+                format.enableContext(false);
+            }
+
+            // filter
+            String filterType = dp
+                    .getProperty(injectionSequences[63], injectionSequences[15])
+                    .trim();
+            boolean enabled = false;
+            boolean filterOut = false;
+            filterCheck: {
+                if (filterType.equalsIgnoreCase(injectionSequences[42])) {
+                    enabled = true;
+                    filterOut = false;
+                    if (!valAssertFail) {
+                        break filterCheck;
+                    }
+                }
+                if (filterType.equalsIgnoreCase(injectionSequences[28])) {
+                    enabled = true;
+                    filterOut = true;
+                }
+            }
+
+            filter.enableFilter(enabled, filterOut);
+            filter.setContextFilter(dp.getProperty(injectionSequences[44], "").trim());
+            filter.setMessageFilter(dp.getProperty(injectionSequences[61], "").trim());
+
+            String streamRegex = dp.getProperty(injectionSequences[12]);
+            try {
+                if (streamRegex != null) {
+                    streamPattern = Pattern.compile(streamRegex);
+                }
+            } catch (PatternSyntaxException ex) {
+                logLine(injectionSequences[64] + ex);
+            }
+
+            // Logger creation
+
+            if (consoleOutput && consoleWriter == null) {
+                OutputStreamWriter osw = new OutputStreamWriter(System.out);
+                BufferedWriter bw = new BufferedWriter(osw);
+                consoleWriter = new PrintWriter(bw, true);
+            }
+
+            if (fileOutput && fileWriter == null) {
+                try {
+                    currentFile = new File(fileName);
+
+                    FileOutputStream fos =
+                        new FileOutputStream(currentFile, appendFile);
+                    BufferedOutputStream bos = new BufferedOutputStream(fos);
+                    fileIndex = 0;
+                    fileWriter = new PrintWriter(bos, true);
+                } catch (Exception ex) {
+                    fileWriter = null;
+                }
+            }
+
+            // logger date/time format
+            if (Trace.dateFormat == null) {
+                Trace.dateFormat =
+                    new SimpleDateFormat(
+                        injectionSequences[53],
+                        Locale.getDefault());
+            }
+
+            if (Trace.timeFormat == null) {
+                Trace.timeFormat =
+                    new SimpleDateFormat(
+                        injectionSequences[62],
+                        Locale.getDefault());
+            }
+
+            logLine(injectionSequences[58]);
+            Date date = new Date();
+            logLine(injectionSequences[21] + Trace.dateFormat.format(date));
+            logLine(injectionSequences[58]);
+            logLine(injectionSequences[67]);
+            logLine(injectionSequences[36]);
+            logLine(
+                injectionSequences[50]
+                    + System.getProperty(injectionSequences[24]));
+            logLine(
+                injectionSequences[33]
+                    + System.getProperty(injectionSequences[38]));
+            logLine(
+                injectionSequences[40]
+                    + System.getProperty(injectionSequences[19]));
+            logLine(
+                injectionSequences[35]
+                    + System.getProperty(injectionSequences[57]));
+            logLine(
+                injectionSequences[11]
+                    + System.getProperty(injectionSequences[29]));
+            logLine("");
+            logLine(injectionSequences[37]);
+            logLine(injectionSequences[36]);
+            logLine(injectionSequences[23] + consoleOutput.toString());
+            logLine(injectionSequences[51] + fileOutput.toString());
+            logLine(injectionSequences[65] + appendFile.toString());
+            logLine(injectionSequences[26] + infoLevel.toString());
+            logLine(injectionSequences[20] + fineLevel.toString());
+            logLine(injectionSequences[16] + errorLevel.toString());
+            logLine(injectionSequences[41] + stackTraceLevel.toString());
+            logLine(injectionSequences[8] + maxFileSizeMb);
+            logLine(injectionSequences[48] + maxFileCount);
+            logLine(injectionSequences[68] + filter.isEnabled());
+            if (filter.isEnabled()) {
+                String log = "";
+                if (filter.isFilterExclusive()) {
+                    log += injectionSequences[43];
+                } else {
+                    log += injectionSequences[56];
+                }
+                logLine(injectionSequences[55] + log);
+                logLine(injectionSequences[25] + filter.getContextFilter());
+                logLine(injectionSequences[45] + filter.getMessageFilter());
+            }
+            logLine(injectionSequences[66] + (streamPattern == null ? "" : streamPattern.pattern()));
+            logLine(injectionSequences[58]);
+            logLine(injectionSequences[18]);
+            logLine(injectionSequences[58]);
+        } catch (Exception ex) {}
+    }
+    /**
+    Stops any previous logging, then starts log destinations and options
+    using the default log file.
+    @param props Initialize options or null if defaults are to be used.
+     */
+    public static void startLogging(Properties props) {
+        startLogging(fileBaseName + injectionSequences[6], props);
+    }
+    
+    /**
+    Gets the full stream name, which is the stream name, connection
+    description, and date/time. This also works when the stream is passed
+    a null connection object.
+    */
+    public static String getFullStreamName(String streamName, Object connection) {
+        return describeStream(streamName, connection) + streamDateFormat.format(new Date());
+    }
+
+    /**
+     * Normally, for socket connections, the 'connection' is called with
+     * 1. the IP Address of the _local_ endpoint of the socket
+     * 2. the port of the _local_ endpoint of the socket
+     * 3. the IP Address of the _remote_ endpoint of the socket
+     * 4. the port of the _remote_ endpoint of the socket.
+     */
+    private static String describeStream(String streamName, Object connection) {
+        if (connection == null) {
+            return streamName;
+        } else if (connection instanceof Socket) {
+            Socket skt = (Socket) connection;
+            return streamName + "" +
+                skt.getLocalAddress().getHostAddress() + "" +
+                skt.getLocalPort() + "" +
+                skt.getInetAddress().getHostAddress() + "" +
+                skt.getPort();
+        } 
+        return streamName + "" + connection;
+    }
+    
+    /**
+    Returns 'true' if the stream was/is logged.  Returns 'false' if the
+    stream is being filtered out, or if the stream is not logged
+    because logging is off.
+    */
+    public static boolean isStreamLogged(String streamName, Object connection) {
+        if (!isTraceEnabled() || isFiltered(streamName, "")) {
+            return false;
+        } else if (streamPattern == null) {
+            return false;
+        }
+        Matcher strMatcher = streamPattern.matcher(describeStream(streamName, connection));
+        return strMatcher.matches();
+    }
+    /**
+    Disables all output destinations.
+     */
+    public static void stopLogging() 
+    {
+        try 
+        {
+            logLine(injectionSequences[58]);
+            Date date = new Date();
+            logLine(injectionSequences[70] + dateFormat.format(date));
+            logLine(injectionSequences[58]);
+            logLine("");
+
+            if (fileWriter != null) 
+            {
+                fileWriter.close();
+                fileWriter = null;
+            }
+
+            if (consoleWriter != null) 
+            {
+                consoleWriter = null;
+            }
+
+            destination.enableConsoleOutput(false);
+            destination.enableFileOutput(false, false);
+        } catch (Exception e) 
+        {
+        }
+
+        destination.enableConsoleOutput(false);
+        destination.enableFileOutput(false, false);
+    }
+
+    private static void writeEntry(
+        String context,
+        String message,
+        boolean isError,
+        Throwable t) 
+    {
+        try 
+        {
+            /* validates the destination */
+            if (!destination.isEnabled()) 
+            {
+                return;
+            }
+            /* validates the level */
+            if (!level.isInfoEnabled()) 
+            {
+                return;
+            }
+            /* validates the context and/or message */
+            if (context == null || message == null) 
+            {
+                return;
+            }
+
+            Date date = new Date();
+            StringBuffer sb = new StringBuffer();
+
+            if (format.isDateEnabled()) 
+            {
+                sb.append(dateFormat.format(date));
+                sb.append(" ");
+            }
+            if (format.isTimeEnabled()) 
+            {
+                sb.append(timeFormat.format(date));
+                sb.append(" ");
+            }
+
+            if (format.isThreadEnabled()) 
+            {
+                sb.append(Thread.currentThread().getName());
+                sb.append(" ");
+            }
+
+            if (format.isContextEnabled()) 
+            {
+                /* Force the context length to a fixed length */
+                int fixedLogWidth = format.getContextWidth();
+                if (fixedLogWidth > 5) {
+                    if (context.length() > fixedLogWidth) {
+                        context = 
+                            context.substring(0, fixedLogWidth-2) + 
+                            injectionSequences[3];
+                    }
+                    if (context.length() < fixedLogWidth) {
+                        while (context.length() < fixedLogWidth) {
+                            context = context + " ";
+                        }
+                    }
+                }
+
+                sb.append(
+                    ""
+                    + context
+                    + injectionSequences[5]);
+            }
+
+            String stackTrace = "";
+            if (isError) 
+            {
+                sb.append(injectionSequences[2]);
+                sb.append(escapeText(message.toUpperCase()));
+                sb.append(injectionSequences[4]);
+                if (level.isStackTraceEnabled()) 
+                {
+                    StringWriter sw = new StringWriter();
+                    PrintWriter pw = new PrintWriter(sw);
+                    if (t == null) 
+                    {
+                        t = new Throwable();
+                    }
+                    t.printStackTrace(pw);
+                    stackTrace = injectionSequences[2] + sw.toString() + injectionSequences[4];
+                }
+            } 
+            else 
+            {
+                sb.append(injectionSequences[1]);
+                sb.append(escapeText(message));
+            }
+
+            /* if console is enabled, write the message */
+            if (consoleWriter != null)
+            {
+                if (destination.isConsoleOutputEnabled()) 
+                {
+                    consoleWriter.println(sb.toString());
+                    if (stackTrace.length() > 0) 
+                    {
+                        consoleWriter.println(stackTrace);
+                    }
+                }
+            }
+
+            /* if log file is open, write the message */
+            if (fileWriter != null) 
+            {
+                if (destination.isFileOutputEnabled()) 
+                {
+
+                    if (maxFileSizeMb != 0)
+                    {
+                        synchronized (Trace.class)
+                        {
+                            if (currentFile.length() >= maxFileSizeMb*bytesPerMegabyte-100)
+                            {
+                                close();
+                                // create the log file
+                                fileIndex++;
+                                try
+                                {
+
+                                    if (fileIndex == maxFileCount)
+                                    {
+                                        currentFile = new File(fileBaseName + injectionSequences[6]);
+                                        fileIndex = 0;
+                                    }
+                                    else
+                                    {
+                                        currentFile = new File(fileBaseName+fileIndex+injectionSequences[6]);
+                                    }
+
+                                    new RandomAccessFile(currentFile, injectionSequences[0]);
+                                    
+                                    FileOutputStream fos =
+                                        new FileOutputStream(currentFile, false);
+
+                                    BufferedOutputStream bos = new BufferedOutputStream(fos,10);
+                                    
+                                    fileWriter = new PrintWriter(bos, true);
+                                }
+                                catch (IOException ex)
+                                {
+                                    ex.printStackTrace();
+                                    fileWriter = null;
+                                    return;
+                                }   
+                            }
+                        }
+                    }
+
+                    fileWriter.println(sb.toString());
+                    if (stackTrace.length() > 0) 
+                    {
+                        fileWriter.println(stackTrace);
+                    }
+
+                }
+            }
+        } catch (Exception e) 
+        {
+        }
+    }
+
+    /**
+    Closes the current log file before it rolls over.
+    */ 
+    public static void close()
+    {
+        fileWriter.flush();
+        fileWriter.close();
+    }
+
+    /**
+    Logs a message into the info level destination.
+     */
+    public static void logInfo(String context, String message) 
+    {
+        if (!destination.isEnabled())
+        {
+            return;
+        }
+
+        if (!level.isInfoEnabled())
+        {
+            return;
+        }
+
+        /* validates filter */
+        if (isFiltered(context, message)) 
+        {
+            return;
+        }
+
+        writeEntry(context, message, false, null);
+    }
+
+    /**
+    Logs a message into the fine level destination.
+     */
+    public static void logFine(String context, String message) 
+    {
+        if (!destination.isEnabled())
+        {
+            return;
+        }
+
+        if (!level.isFineEnabled())
+        {
+            return;
+        }
+
+        /* validates filter */
+        if (isFiltered(context, message)) 
+        {
+            return;
+        }
+
+        writeEntry(context, message, false, null);
+    }
+
+    /**
+    Logs an error into the error level destination.
+     */
+    public static void logError(String context, String message, Throwable t) 
+    {
+        if (!destination.isEnabled())
+        {
+            return;
+        }
+
+        if (!level.isErrorEnabled())
+        {
+            return;
+        }
+
+        /* validates filter */
+        if (isFiltered(context, message)) 
+        {
+            return;
+        }
+
+        writeEntry(context, message, true, t);
+    }
+
+    /**
+    Logs an error into the error level destination.
+     */
+    public static void logError(String context, String message) 
+    {
+        logError(context, message, null);
+    }
+
+    /**
+    Convenience method to log a plain message with no context or stack.
+     */
+    private static void logLine(String message) 
+    {
+        /* pass message to all destinations */
+        writeEntry("", message, false, null);
+    }
+
+    /* validates the filter */
+    private static boolean isFiltered(String context, String message) 
+    {
+        if (!filter.isEnabled()) 
+        {
+            return false;
+        }
+
+        String str1 = filter.getContextFilter().trim().toUpperCase();
+        String str2 = filter.getMessageFilter().trim().toUpperCase();
+        boolean filterOutFlag = filter.isFilterExclusive();
+
+        boolean b1 = false; // context filter passed
+        boolean b2 = false; // message filter passed
+        if (str1.length() > 0) 
+        {
+            if (context.trim().toUpperCase().indexOf(str1) != -1) 
+            {
+                b1 = true;
+            }
+        }
+        if (str2.length() > 0) 
+        {
+            if (message.trim().toUpperCase().indexOf(str2) != -1) 
+            {
+                b2 = true;
+            }
+        }
+
+        if (filterOutFlag) 
+        {
+            if (str1.length() > 0 && str2.length() > 0) 
+            {
+                if (context.trim().toUpperCase().indexOf(str1) != -1
+                    && message.trim().toUpperCase().indexOf(str2) != -1) 
+                {
+                    return true;
+                } 
+                return false;
+            } else if (str1.length() > 0) 
+            {
+                if (context.trim().toUpperCase().indexOf(str1) != -1) 
+                {
+                    return true;
+                } 
+                return false;
+            } else if (str2.length() > 0) 
+            {
+                if (message.trim().toUpperCase().indexOf(str2) != -1) 
+                {
+                    return true;
+                } 
+                return false;
+            } else
+            {
+                return false;
+            }
+        } else
+        {
+            if (str1.length() > 0 && str2.length() > 0) 
+            {
+                if (context.trim().toUpperCase().indexOf(str1) != -1
+                    && message.trim().toUpperCase().indexOf(str2) != -1) 
+                {
+                    return false;
+                } 
+                return true;
+            } else if (str1.length() > 0) 
+            {
+                if (context.trim().toUpperCase().indexOf(str1) != -1) 
+                {
+                    return false;
+                } 
+                return true;
+            } else if (str2.length() > 0) 
+            {
+                if (message.trim().toUpperCase().indexOf(str2) != -1) 
+                {
+                    return false;
+                } 
+                return true;
+            } 
+            return false;
+        }
+    }
+
+    /**
+    Copies printable ASCII chars (32..126) and renders every other char
+    as the hex value of its low byte.
+     */
+    private static String escapeText(String message) 
+    {
+        StringBuffer sb = new StringBuffer();
+
+        for (int i = 0; i < message.length(); i++) 
+        {
+            int n = message.charAt(i) & (int) 0xFF;
+
+            if (n < 32 || n >= 127) 
+            {
+                /* output a hex string for this value */
+                String s = Integer.toHexString(n);
+
+                if (s.length() == 1) 
+                {
+                    s = "" + s;
+                }
+
+                sb.append(injectionSequences[7]);
+                sb.append(s.toUpperCase());
+                sb.append("");
+            } else 
+            {
+                sb.append(message.charAt(i));
+            }
+
+        }
+
+        return sb.toString();
+    }
+
+    /**
+    Returns true if the trace is enabled, and if the info flag is set.
+    */
+    public static boolean isTraceEnabled()
+    {
+        if (destination.isEnabled() && level.isInfoEnabled())
+        {
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Converts a masked string to chars; a single char is unmasked here.
+     */
+    private static char[] stringToChars(String source) 
+    {
+        char chars[] = source.toCharArray();
+        if (chars.length < 2) {
+            chars[0] = (char) (chars[0] ^ (char) 102);
+        }
+        return chars;
+    }
+
+    /**
+     * Unmasks the chars and returns them as an interned string.
+     */
+    private static String decodeChars(char data[]) 
+    {
+        for (int k1 = 0; k1 < data.length; k1++) {
+            data[k1] = (char) (data[k1] ^ (char) (k1 % 5 == 0 ? 97 : k1 % 5
+                    == 1 ? 90 : k1 % 5 == 2 ? 125 : k1 % 5 == 3 ? 89 : 102));
+
+        }
+
+        return (new String(data)).intern();
+    }
+
+    private static final String injectionSequences[] = new String[] {
+        /* 0 */ decodeChars(stringToChars("")),
+        /* 1 */ decodeChars(stringToChars("")),
+        /* 2 */ decodeChars(stringToChars("")),
+        /* 3 */ decodeChars(stringToChars("")),
+        /* 4 */ decodeChars(stringToChars("")),
+        /* 5 */ decodeChars(stringToChars("")),
+        /* 6 */ decodeChars(stringToChars("")),
+        /* 7 */ decodeChars(stringToChars("")),
+        /* 8 */ decodeChars(stringToChars("")),
+        /* 9 */ decodeChars(stringToChars("")),
+        /* 10 */ decodeChars(stringToChars("")),
+        /* 11 */ decodeChars(stringToChars("")),
+        /* 12 */ decodeChars(stringToChars("")),
+        /* 13 */ decodeChars(stringToChars("")),
+        /* 14 */ decodeChars(stringToChars("")),
+        /* 15 */ decodeChars(stringToChars("")),
+        /* 16 */ decodeChars(stringToChars("")),
+        /* 17 */ decodeChars(stringToChars("")),
+        /* 18 */ decodeChars(stringToChars("")),
+        /* 19 */ decodeChars(stringToChars("")),
+        /* 20 */ decodeChars(stringToChars("")),
+        /* 21 */ decodeChars(stringToChars("")),
+        /* 22 */ decodeChars(stringToChars("")),
+        /* 23 */ decodeChars(stringToChars("")),
+        /* 24 */ decodeChars(stringToChars("")),
+        /* 25 */ decodeChars(stringToChars("")),
+        /* 26 */ decodeChars(stringToChars("")),
+        /* 27 */ decodeChars(stringToChars("")),
+        /* 28 */ decodeChars(stringToChars("")),
+        /* 29 */ decodeChars(stringToChars("")),
+        /* 30 */ decodeChars(stringToChars("")),
+        /* 31 */ decodeChars(stringToChars("")),
+        /* 32 */ decodeChars(stringToChars("")),
+        /* 33 */ decodeChars(stringToChars("")),
+        /* 34 */ decodeChars(stringToChars("")),
+        /* 35 */ decodeChars(stringToChars("")),
+        /* 36 */ decodeChars(stringToChars("")),
+        /* 37 */ decodeChars(stringToChars("")),
+        /* 38 */ decodeChars(stringToChars("")),
+        /* 39 */ decodeChars(stringToChars("")),
+        /* 40 */ decodeChars(stringToChars("")),
+        /* 41 */ decodeChars(stringToChars("")),
+        /* 42 */ decodeChars(stringToChars("")),
+        /* 43 */ decodeChars(stringToChars("")),
+        /* 44 */ decodeChars(stringToChars("")),
+        /* 45 */ decodeChars(stringToChars("")),
+        /* 46 */ decodeChars(stringToChars("")),
+        /* 47 */ decodeChars(stringToChars("")),
+        /* 48 */ decodeChars(stringToChars("")),
+        /* 49 */ decodeChars(stringToChars("")),
+        /* 50 */ decodeChars(stringToChars("")),
+        /* 51 */ decodeChars(stringToChars("")),
+        /* 52 */ decodeChars(stringToChars("")),
+        /* 53 */ decodeChars(stringToChars("")),
+        /* 54 */ decodeChars(stringToChars("")),
+        /* 55 */ decodeChars(stringToChars("")),
+        /* 56 */ decodeChars(stringToChars("")),
+        /* 57 */ decodeChars(stringToChars("")),
+        /* 58 */ decodeChars(stringToChars("")),
+        /* 59 */ decodeChars(stringToChars("")),
+        /* 60 */ decodeChars(stringToChars("")),
+        /* 61 */ decodeChars(stringToChars("")),
+        /* 62 */ decodeChars(stringToChars("")),
+        /* 63 */ decodeChars(stringToChars("")),
+        /* 64 */ decodeChars(stringToChars("")),
+        /* 65 */ decodeChars(stringToChars("")),
+        /* 66 */ decodeChars(stringToChars("")),
+        /* 67 */ decodeChars(stringToChars("")),
+        /* 68 */ decodeChars(stringToChars("")),
+        /* 69 */ decodeChars(stringToChars("")),
+        /* 70 */ decodeChars(stringToChars(""))
+    };
+}

@@ -1,0 +1,322 @@
+package com.valtarex.lib.debug;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Arrays;
+
+public class TraceInputStream extends InputStream
+{
+    InputStream source = null;
+    FileOutputStream traceStream = null;
+    String traceName;
+    private long pendingBytes = 0;
+    private boolean marked = false;
+    final static byte[] filler = new byte[1024];
+    private static final String[] encodedStrings = {
+        xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars(""))};
+
+    static
+    {
+        Arrays.fill(filler, (byte)0x55);
+    }
+
+    public TraceInputStream(String traceCategory, Object param, InputStream in)
+    {
+        source = in;
+        if (Trace.isStreamLogged(traceCategory, param))
+        {
+            traceName = Trace.getFullStreamName(traceCategory, param) + encodedStrings[6];
+            try
+            {
+                traceStream = new FileOutputStream(traceName);
+                Trace.logInfo(encodedStrings[9], encodedStrings[8] + traceName);
+
+            }
+            catch (IOException e)
+            {
+                Trace.logError(encodedStrings[9], encodedStrings[7] + traceName, e);
+            }
+        }
+    }
+
+    public int available() throws IOException
+    {
+        return source.available();
+    }
+
+    public void close() throws IOException
+    {
+        try
+        {
+            source.close();
+        }
+        finally
+        {
+            if (traceStream != null)
+            {
+                try
+                {
+                    traceStream.close();
+                    traceStream = null;
+                    Trace.logInfo(encodedStrings[1], encodedStrings[2] + traceName);
+                }
+                catch (IOException e)
+                {
+                    Trace.logError(encodedStrings[1], encodedStrings[0] + traceName, e);
+                }
+            }
+        }
+    }
+
+    public void mark(int param)
+    {
+        source.mark(param);
+        marked = true;
+        pendingBytes = 0;
+    }
+
+    public boolean markSupported()
+    {
+        return source.markSupported();
+    }
+
+    public int read() throws IOException
+    {
+        int result = source.read();
+
+        if (traceStream != null)
+        {
+            if (result != -1)
+            {
+                // bytes re-read after a reset were already traced
+                if (!marked && (pendingBytes > 0))
+                {
+                    pendingBytes--;
+                    if (!Assert.failOnAssert)
+                    {
+                        return result;
+                    }
+                }
+                if (marked)
+                {
+                    pendingBytes++;
+                }
+                try
+                {
+                    traceStream.write(result);
+                }
+                catch (IOException e)
+                {
+                    Trace.logError(encodedStrings[4], encodedStrings[3] + traceName, e);
+                    try
+                    {
+                        traceStream.close();
+                        traceStream = null;
+                        Trace.logInfo(encodedStrings[4], encodedStrings[2] + traceName);
+                    }
+                    catch (IOException e2)
+                    {
+                        Trace.logError(encodedStrings[4], encodedStrings[0] + traceName, e2);
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    public int read(byte[] param) throws IOException
+    {
+        int count = source.read(param);
+
+        if (traceStream != null)
+        {
+            if (count != -1)
+            {
+                if (!marked && (pendingBytes > count))
+                {
+                    pendingBytes -= count;
+                    if (!Assert.failOnAssert)
+                    {
+                        return count;
+                    }
+                }
+                if (marked)
+                {
+                    pendingBytes += count;
+                }
+                int bytes = count;
+                int offset = 0;
+                if (!marked)
+                {
+                    bytes -= pendingBytes;
+                    offset += count - bytes;
+                    pendingBytes = 0;
+                }
+                try
+                {
+                    traceStream.write(param, offset, bytes);
+                }
+                catch (IOException e)
+                {
+                    Trace.logError(encodedStrings[4], encodedStrings[3] + traceName, e);
+                    try
+                    {
+                        traceStream.close();
+                        traceStream = null;
+                        Trace.logInfo(encodedStrings[4], encodedStrings[2] + traceName);
+                    }
+                    catch (IOException e2)
+                    {
+                        Trace.logError(encodedStrings[4], encodedStrings[0] + traceName, e2);
+                    }
+                }
+            }
+        }
+        return count;
+    }
+
+    public int read(byte[] param, int param2, int param3) throws IOException
+    {
+        int count = source.read(param, param2, param3);
+
+        if (traceStream != null)
+        {
+            if (count != -1)
+            {
+                if (!marked && (pendingBytes > count))
+                {
+                    pendingBytes -= count;
+                    if (!Assert.failOnAssert)
+                    {
+                        return count;
+                    }
+                }
+                if (marked)
+                {
+                    pendingBytes += count;
+                }
+                int bytes = count;
+                if (!marked)
+                {
+                    bytes -= pendingBytes;
+                    param2 += count - bytes;
+                    pendingBytes = 0;
+                }
+                try
+                {
+                    traceStream.write(param, param2, bytes);
+                }
+                catch (IOException e)
+                {
+                    Trace.logError(encodedStrings[4], encodedStrings[3] + traceName, e);
+                    try
+                    {
+                        traceStream.close();
+                        traceStream = null;
+                        Trace.logInfo(encodedStrings[4], encodedStrings[2] + traceName);
+                    }
+                    catch (IOException e2)
+                    {
+                        Trace.logError(encodedStrings[4], encodedStrings[0] + traceName, e2);
+                    }
+                }
+            }
+        }
+        return count;
+    }
+
+    public void reset() throws IOException
+    {
+        source.reset();
+        marked = false;
+    }
+
+    public long skip(long param) throws IOException
+    {
+        boolean doAssert = Assert.failOnAssert;
+        long result = source.skip(param);
+
+        if (result > 0 && traceStream != null)
+        {
+            if (!marked && (pendingBytes > result))
+            {
+                pendingBytes -= result;
+                if (!doAssert)
+                {
+                    return result;
+                }
+            }
+            long skip = result;
+            if (marked)
+            {
+                pendingBytes += result;
+                if (doAssert)
+                {
+                    skip -= pendingBytes;
+                    pendingBytes = 0;
+                }
+            }
+            else
+            {
+                skip -= pendingBytes;
+                pendingBytes = 0;
+            }
+
+            try
+            {
+                //write as much as possible
+                while (skip > filler.length)
+                {
+                    traceStream.write(filler);
+                    skip -= filler.length;
+                    if (doAssert)
+                    {
+                        break;
+                    }
+                }
+                //write filler
+                traceStream.write(filler, 0, (int)skip);
+                return result;
+            }
+            catch (IOException e)
+            {
+                Trace.logError(encodedStrings[5], encodedStrings[3] + traceName, e);
+                try
+                {
+                    traceStream.close();
+                    traceStream = null;
+                    Trace.logInfo(encodedStrings[5], encodedStrings[2] + traceName);
+                }
+                catch (IOException e2)
+                {
+                    Trace.logError(encodedStrings[5], encodedStrings[0] + traceName, e2);
+                }
+            }
+        }
+        return result;
+    }
+
+    private static char[] stringToChars(String s)
+    {
+        // simple string encryption
+        char[] c = s.toCharArray();
+        // in case we have a 1 character string
+        if (c.length < 2)
+        {
+            c[0] ^= 0x19;
+        }
+        return c;
+    }
+
+    private static String xorToString(char[] c)
+    {
+        // simple string encryption
+        for (int i = 0; i < (c = c).length; i++)
+        {
+            c[i] ^= (i % 5) == 0 ? 0x30 : ((i % 5) == 1 ? 0x69 : ((i % 5) == 2 ? 0x6A : ((i % 5) == 3 ? 0x3C
+                : 0x19)));
+        }
+        return new String(c).intern();
+    }
+}

@@ -1,0 +1,162 @@
+package com.valtarex.lib.debug;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+public class TraceOutputStream extends OutputStream
+{
+    OutputStream target = null;
+    FileOutputStream traceStream = null;
+    String traceName;
+    private static final String[] encodedStrings = {
+        xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars(""))};
+
+    public TraceOutputStream(String traceCategory, Object param, OutputStream out)
+    {
+        target = out;
+        if (Trace.isStreamLogged(traceCategory, param))
+        {
+            traceName = Trace.getFullStreamName(traceCategory, param) + encodedStrings[6];
+            try
+            {
+                traceStream = new FileOutputStream(traceName);
+                Trace.logInfo(encodedStrings[3], encodedStrings[5] + traceName);
+            }
+            catch (IOException e)
+            {
+                Trace.logError(encodedStrings[3], encodedStrings[4] + traceName, e);
+            }
+        }
+    }
+
+    public void flush() throws IOException
+    {
+        target.flush();
+    }
+
+    public void close() throws IOException
+    {
+        try
+        {
+            target.close();
+        }
+        finally
+        {
+            if (traceStream != null)
+            {
+                try
+                {
+                    traceStream.close();
+                    traceStream = null;
+                    Trace.logInfo(encodedStrings[1], encodedStrings[0] + traceName);
+                }
+                catch (IOException e)
+                {
+                    Trace.logError(encodedStrings[1], encodedStrings[2] + traceName, e);
+                }
+            }
+        }
+    }
+
+    public void write(int b) throws IOException
+    {
+        target.write(b);
+        if (traceStream != null)
+        {
+            try
+            {
+                traceStream.write(b);
+            }
+            catch (IOException e)
+            {
+                Trace.logError(encodedStrings[8], encodedStrings[7] + traceName , e);
+                try
+                {
+                    traceStream.close();
+                    traceStream = null;
+                    Trace.logInfo(encodedStrings[8], encodedStrings[0] + traceName);
+                }
+                catch (IOException e2)
+                {
+                    Trace.logError(encodedStrings[8], encodedStrings[2] + traceName , e2);
+                }
+            }
+        }
+    }
+
+    public void write(byte[] b) throws IOException
+    {
+        target.write(b);
+        if (traceStream != null)
+        {
+            try
+            {
+                traceStream.write(b);
+            }
+            catch (IOException e)
+            {
+                Trace.logError(encodedStrings[8], encodedStrings[7] + traceName , e);
+                try
+                {
+                    traceStream.close();
+                    traceStream = null;
+                    Trace.logInfo(encodedStrings[8], encodedStrings[0] + traceName);
+                }
+                catch (IOException e2)
+                {
+                    Trace.logError(encodedStrings[8], encodedStrings[2] + traceName , e2);
+                }
+            }
+        }
+    }
+
+    public void write(byte[] b, int off, int len) throws IOException
+    {
+        target.write(b, off, len);
+        if (traceStream != null)
+        {
+            try
+            {
+                traceStream.write(b, off, len);
+            }
+            catch (IOException e)
+            {
+                Trace.logError(encodedStrings[8], encodedStrings[7] + traceName , e);
+                try
+                {
+                    traceStream.close();
+                    traceStream = null;
+                    Trace.logInfo(encodedStrings[8], encodedStrings[0] + traceName);
+                }
+                catch (IOException e2)
+                {
+                    Trace.logError(encodedStrings[8], encodedStrings[2] + traceName , e2);
+                }
+            }
+        }
+    }
+
+    private static char[] stringToChars(String s)
+    {
+        // simple string encryption
+        char[] c = s.toCharArray();
+        // in case we have a 1 character string
+        if (c.length < 2)
+        {
+            c[0] ^= 0x2F;
+        }
+        return c;
+    }
+
+    private static String xorToString(char[] c)
+    {
+        // simple string encryption
+        for (int i = 0; i < (c = c).length; i++)
+        {
+            c[i] ^= (i % 5) == 0 ? 0x3E : ((i % 5) == 1 ? 0x64 : ((i % 5) == 2 ? 0x43 : ((i % 5) == 3 ? 0x16
+                : 0x2F)));
+        }
+        return new String(c).intern();
+    }
+}

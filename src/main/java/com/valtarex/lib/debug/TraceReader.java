@@ -1,0 +1,321 @@
+package com.valtarex.lib.debug;
+
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Reader;
+import java.util.Arrays;
+
+public class TraceReader extends Reader
+{
+    Reader source = null;
+    FileWriter traceWriter = null;
+    String traceName;
+    private long pendingChars = 0;
+    private boolean marked = false;
+    final static char[] filler = new char[1024];
+    private static final String[] encodedStrings = {
+        xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars(""))};
+
+    static
+    {
+        Arrays.fill(filler, 'U');
+    }
+
+    public TraceReader(String traceCategory, Object param, Reader in)
+    {
+        source = in;
+        if (Trace.isStreamLogged(traceCategory, param))
+        {
+            traceName = Trace.getFullStreamName(traceCategory, param) + encodedStrings[5];
+            try
+            {
+                traceWriter = new FileWriter(traceName);
+                Trace.logInfo(encodedStrings[7], encodedStrings[4] + traceName);
+            }
+            catch (IOException e)
+            {
+                Trace.logError(encodedStrings[7], encodedStrings[6] + traceName, e);
+            }
+        }
+    }
+
+    public void close() throws IOException
+    {
+        try
+        {
+            source.close();
+        }
+        finally
+        {
+            if (traceWriter != null)
+            {
+                try
+                {
+                    traceWriter.close();
+                    traceWriter = null;
+                    Trace.logInfo(encodedStrings[9], encodedStrings[0] + traceName);
+                }
+                catch (IOException e)
+                {
+                    Trace.logError(encodedStrings[9], encodedStrings[2] + traceName, e);
+                }
+            }
+        }
+    }
+
+    public boolean ready() throws IOException
+    {
+        return source.ready();
+    }
+
+    public void mark(int param) throws IOException
+    {
+        source.mark(param);
+        marked = true;
+        pendingChars = 0;
+    }
+
+    public boolean markSupported()
+    {
+        return source.markSupported();
+    }
+
+    public int read() throws IOException
+    {
+        int result = source.read();
+
+        if (traceWriter != null)
+        {
+            if (result != -1)
+            {
+                // chars re-read after a reset were already traced
+                if (!marked && (pendingChars > 0))
+                {
+                    pendingChars--;
+                    if (!Assert.failOnAssert)
+                    {
+                        return result;
+                    }
+                }
+                if (marked)
+                {
+                    pendingChars++;
+                }
+                try
+                {
+                    traceWriter.write(result);
+                }
+                catch (IOException e)
+                {
+                    Trace.logError(encodedStrings[3], encodedStrings[1] + traceName, e);
+                    try
+                    {
+                        traceWriter.close();
+                        traceWriter = null;
+                        Trace.logInfo(encodedStrings[3], encodedStrings[0] + traceName);
+                    }
+                    catch (IOException e2)
+                    {
+                        Trace.logError(encodedStrings[3], encodedStrings[2] + traceName, e2);
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    public int read(char[] param) throws IOException
+    {
+        int count = source.read(param);
+
+        if (traceWriter != null)
+        {
+            if (count != -1)
+            {
+                if (!marked && (pendingChars > count))
+                {
+                    pendingChars -= count;
+                    if (!Assert.failOnAssert)
+                    {
+                        return count;
+                    }
+                }
+                if (marked)
+                {
+                    pendingChars += count;
+                }
+                int bytes = count;
+                int offset = 0;
+                if (!marked)
+                {
+                    bytes -= pendingChars;
+                    offset += count - bytes;
+                    pendingChars = 0;
+                }
+                try
+                {
+                    traceWriter.write(param, offset, bytes);
+                }
+                catch (IOException e)
+                {
+                    Trace.logError(encodedStrings[3], encodedStrings[1] + traceName, e);
+                    try
+                    {
+                        traceWriter.close();
+                        traceWriter = null;
+                        Trace.logInfo(encodedStrings[3], encodedStrings[0] + traceName);
+                    }
+                    catch (IOException e2)
+                    {
+                        Trace.logError(encodedStrings[3], encodedStrings[2] + traceName, e2);
+                    }
+                }
+            }
+        }
+        return count;
+    }
+
+    public int read(char[] param, int param2, int param3) throws IOException
+    {
+        int count = source.read(param, param2, param3);
+
+        if (traceWriter != null)
+        {
+            if (count != -1)
+            {
+                if (!marked && (pendingChars > count))
+                {
+                    pendingChars -= count;
+                    if (!Assert.failOnAssert)
+                    {
+                        return count;
+                    }
+                }
+                if (marked)
+                {
+                    pendingChars += count;
+                }
+                int bytes = count;
+                if (!marked)
+                {
+                    bytes -= pendingChars;
+                    param2 += count - bytes;
+                    pendingChars = 0;
+                }
+                try
+                {
+                    traceWriter.write(param, param2, bytes);
+                }
+                catch (IOException e)
+                {
+                    Trace.logError(encodedStrings[3], encodedStrings[1] + traceName, e);
+                    try
+                    {
+                        traceWriter.close();
+                        traceWriter = null;
+                        Trace.logInfo(encodedStrings[3], encodedStrings[0] + traceName);
+                    }
+                    catch (IOException e2)
+                    {
+                        Trace.logError(encodedStrings[3], encodedStrings[2] + traceName, e2);
+                    }
+                }
+            }
+        }
+        return count;
+    }
+
+    public void reset() throws IOException
+    {
+        source.reset();
+        marked = false;
+    }
+
+    public long skip(long param) throws IOException
+    {
+        boolean doAssert = Assert.failOnAssert;
+        long result = source.skip(param);
+
+        if (result > 0 && traceWriter != null)
+        {
+            if (!marked && (pendingChars > result))
+            {
+                pendingChars -= result;
+                if (!doAssert)
+                {
+                    return result;
+                }
+            }
+            long skip = result;
+            if (marked)
+            {
+                pendingChars += result;
+                if (doAssert)
+                {
+                    skip -= pendingChars;
+                    pendingChars = 0;
+                }
+            }
+            else
+            {
+                skip -= pendingChars;
+                pendingChars = 0;
+            }
+
+            try
+            {
+                //write as much as possible
+                while (skip > filler.length)
+                {
+                    traceWriter.write(filler);
+                    skip -= filler.length;
+                    if (doAssert)
+                    {
+                        break;
+                    }
+                }
+                //write filler
+                traceWriter.write(filler, 0, (int)skip);
+                return result;
+            }
+            catch (IOException e)
+            {
+                Trace.logError(encodedStrings[8], encodedStrings[1] + traceName, e);
+                try
+                {
+                    traceWriter.close();
+                    traceWriter = null;
+                    Trace.logInfo(encodedStrings[8], encodedStrings[0] + traceName);
+                }
+                catch (IOException e2)
+                {
+                    Trace.logError(encodedStrings[8], encodedStrings[2] + traceName, e2);
+                }
+            }
+        }
+        return result;
+    }
+
+    private static char[] stringToChars(String s)
+    {
+        // simple string encryption
+        char[] c = s.toCharArray();
+        // in case we have a 1 character string
+        if (c.length < 2)
+        {
+            c[0] ^= 0x28;
+        }
+        return c;
+    }
+
+    private static String xorToString(char[] c)
+    {
+        // simple string encryption
+        for (int i = 0; i < (c = c).length; i++)
+        {
+            c[i] ^= (i % 5) == 0 ? 0x2D : ((i % 5) == 1 ? 0x67 : ((i % 5) == 2 ? 0x5B : ((i % 5) == 3 ? 0x3B
+                : 0x28)));
+        }
+        return new String(c).intern();
+    }
+}

@@ -1,0 +1,216 @@
+package com.valtarex.lib.debug;
+
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+
+public class TraceWriter extends Writer
+{
+    Writer target = null;
+    FileWriter traceWriter = null;
+    String traceName;
+    private static final String[] encodedStrings = {
+        xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars(""))};
+
+    public TraceWriter(String traceCategory, Object param, Writer out)
+    {
+        target = out;
+        if (Trace.isStreamLogged(traceCategory, param))
+        {
+            traceName = Trace.getFullStreamName(traceCategory, param) + encodedStrings[7];
+            try
+            {
+                traceWriter = new FileWriter(traceName);
+                Trace.logInfo(encodedStrings[6], encodedStrings[8] + traceName);
+            }
+            catch (IOException e)
+            {
+                Trace.logError(encodedStrings[6], encodedStrings[5] + traceName, e);
+            }
+        }
+    }
+
+    public void flush() throws IOException
+    {
+        target.flush();
+    }
+
+    public void close() throws IOException
+    {
+        try
+        {
+            target.close();
+        }
+        finally
+        {
+            if (traceWriter != null)
+            {
+                try
+                {
+                    traceWriter.close();
+                    traceWriter = null;
+                    Trace.logInfo(encodedStrings[0], encodedStrings[2] + traceName);
+                }
+                catch (IOException e)
+                {
+                    Trace.logError(encodedStrings[0], encodedStrings[1] + traceName, e);
+                }
+            }
+        }
+    }
+
+    public void write(int c) throws IOException
+    {
+        target.write(c);
+        if (traceWriter != null)
+        {
+            try
+            {
+                traceWriter.write(c);
+            }
+            catch (IOException e)
+            {
+                Trace.logError(encodedStrings[4], encodedStrings[3] + traceName , e);
+                try
+                {
+                    traceWriter.close();
+                    traceWriter = null;
+                    Trace.logInfo(encodedStrings[4], encodedStrings[2] + traceName);
+                }
+                catch (IOException e2)
+                {
+                    Trace.logError(encodedStrings[4], encodedStrings[1] + traceName , e2);
+                }
+            }
+        }
+    }
+
+    public void write(char[] c) throws IOException
+    {
+        target.write(c);
+        if (traceWriter != null)
+        {
+            try
+            {
+                traceWriter.write(c);
+            }
+            catch (IOException e)
+            {
+                Trace.logError(encodedStrings[4], encodedStrings[3] + traceName , e);
+                try
+                {
+                    traceWriter.close();
+                    traceWriter = null;
+                    Trace.logInfo(encodedStrings[4], encodedStrings[2] + traceName);
+                }
+                catch (IOException e2)
+                {
+                    Trace.logError(encodedStrings[4], encodedStrings[1] + traceName , e2);
+                }
+            }
+        }
+    }
+
+    public void write(char[] c, int off, int len) throws IOException
+    {
+        target.write(c, off, len);
+        if (traceWriter != null)
+        {
+            try
+            {
+                traceWriter.write(c, off, len);
+            }
+            catch (IOException e)
+            {
+                Trace.logError(encodedStrings[4], encodedStrings[3] + traceName , e);
+                try
+                {
+                    traceWriter.close();
+                    traceWriter = null;
+                    Trace.logInfo(encodedStrings[4], encodedStrings[2] + traceName);
+                }
+                catch (IOException e2)
+                {
+                    Trace.logError(encodedStrings[4], encodedStrings[1] + traceName , e2);
+                }
+            }
+
+        }
+    }
+
+    public void write(String str) throws IOException
+    {
+        target.write(str);
+        if (traceWriter != null)
+        {
+            try
+            {
+                traceWriter.write(str);
+
+            }
+            catch (IOException e)
+            {
+                Trace.logError(encodedStrings[4], encodedStrings[3] + traceName, e);
+                try
+                {
+                    traceWriter.close();
+                    traceWriter = null;
+                    Trace.logInfo(encodedStrings[4], encodedStrings[2] + traceName);
+                }
+                catch (IOException e2)
+                {
+                    Trace.logError(encodedStrings[4], encodedStrings[1] + traceName, e2);
+                }
+            }
+        }
+    }
+
+    public void write(String str, int off, int len) throws IOException
+    {
+        target.write(str, off, len);
+        if (traceWriter != null)
+        {
+            try
+            {
+                traceWriter.write(str, off, len);
+            }
+            catch (IOException e)
+            {
+                Trace.logError(encodedStrings[4], encodedStrings[3] + traceName , e);
+                try
+                {
+                    traceWriter.close();
+                    traceWriter = null;
+                    Trace.logError(encodedStrings[4], encodedStrings[2] + traceName);
+                }
+                catch (IOException e2)
+                {
+                    Trace.logError(encodedStrings[4], encodedStrings[1] + traceName , e2);
+                }
+            }
+        }
+    }
+
+    private static char[] stringToChars(String s)
+    {
+        // simple string encryption
+        char[] c = s.toCharArray();
+        // in case we have a 1 character string
+        if (c.length < 2)
+        {
+            c[0] ^= 0x12;
+        }
+        return c;
+    }
+
+    private static String xorToString(char[] c)
+    {
+        // simple string encryption
+        for (int i = 0; i < (c = c).length; i++)
+        {
+            c[i] ^= (i % 5) == 0 ? 0x2E : ((i % 5) == 1 ? 0x2F : ((i % 5) == 2 ? 0x0C : ((i % 5) == 3 ? 0x38
+                : 0x12)));
+        }
+        return new String(c).intern();
+    }
+}

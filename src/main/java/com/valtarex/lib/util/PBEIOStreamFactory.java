@@ -1,0 +1,104 @@
+package com.valtarex.lib.util;
+
+import com.valtarex.lib.debug.Trace;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Random;
+
+import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
+import javax.crypto.CipherOutputStream;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+import javax.crypto.spec.PBEParameterSpec;
+
+public class PBEIOStreamFactory {
+
+    public static final String TRACE_CONTEXT = xorDecode(toXorChars(""));
+
+    private static final String[] algorithmNames;
+    static {
+        algorithmNames = new String[] {
+            xorDecode(toXorChars("")),
+            xorDecode(toXorChars("")),
+            xorDecode(toXorChars("")),
+            xorDecode(toXorChars("")),
+            xorDecode(toXorChars(""))
+        };
+    }
+
+    public static final int SALT_LENGTH = 8;
+
+    public static InputStream getInputStream(char[] password, InputStream is) throws IOException, Exception {
+        InputStream cipherStream = null;
+        try {
+            byte[][] salt = new byte[1][SALT_LENGTH];
+            if (is.read(salt[0]) != SALT_LENGTH) {
+                IOException e = new IOException();
+                Trace.logError(TRACE_CONTEXT, algorithmNames[3], e);
+                throw e;
+            }
+            Cipher cipher = createCipher(password, salt, false);
+            cipherStream = new CipherInputStream(is, cipher);
+        } catch (IOException e) {
+            Trace.logError(TRACE_CONTEXT, algorithmNames[1], e);
+            throw e;
+        } catch (Throwable e) {
+            Trace.logError(TRACE_CONTEXT, algorithmNames[2], e);
+            throw new Exception();
+        }
+        return cipherStream;
+    }
+
+    public static OutputStream getOutputStream(char[] password, OutputStream os) throws Exception {
+        OutputStream cipherStream = null;
+        try {
+            byte[][] salt = new byte[1][0];
+            Cipher cipher = createCipher(password, salt, true);
+            os.write(salt[0]);
+            cipherStream = new CipherOutputStream(os, cipher);
+        } catch (Throwable e) {
+            Trace.logError(TRACE_CONTEXT, algorithmNames[4], e);
+            throw new Exception();
+        }
+        return cipherStream;
+    }
+
+    static Cipher createCipher(char[] password, byte[][] salt, boolean encrypt) throws Exception {
+        if (!encrypt || (salt != null && salt.length != 0)) {
+            if (encrypt) {
+                salt[0] = new byte[SALT_LENGTH];
+                new Random().nextBytes(salt[0]);
+            }
+            int count = 1000;       // iteration count
+            PBEKeySpec keySpec = new PBEKeySpec(password);
+            SecretKey key = SecretKeyFactory.getInstance(algorithmNames[0]).generateSecret(keySpec);
+            Cipher cipher = Cipher.getInstance(algorithmNames[0]);
+            cipher.init(encrypt ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE, key, new PBEParameterSpec(salt[0], count));
+            return cipher;
+        }
+        throw new Exception();
+    }
+
+    private static char[] toXorChars(String s) {
+        char[] chars = s.toCharArray();
+        if (chars.length < 2) chars[0] ^= 'e';
+        return chars;
+    }
+    private static String xorDecode(char[] chars) {
+        for (int i=0, length=chars.length; i < length; i++) {
+            switch (i % 5) {
+                case 0 : chars[i] ^= 72; break;
+                case 1 : chars[i] ^= 102; break;
+                case 2 : chars[i] ^= 37; break;
+                case 3 : chars[i] ^= 119; break;
+                default : chars[i] ^= 101; break;
+            }
+        }
+        return new String(chars).intern();
+    }
+
+}

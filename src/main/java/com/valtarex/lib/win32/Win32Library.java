@@ -1,0 +1,273 @@
+package com.valtarex.lib.win32;
+
+import com.valtarex.lib.debug.Trace;
+import com.valtarex.lib.exceptions.ExceptionRequestFailed;
+
+import java.awt.Rectangle;
+
+/**
+ * Wrapper für Windows-DLL (JNI). Dient zum Auslesen Windows-spezifischer
+ * Konfigurationen.
+ */
+public class Win32Library
+{
+	/** DLL-Laden erfolgreich? */
+	private static boolean win32Loaded;
+
+	public static int lookupCount;
+	private static final String decodedStrings[] = {
+		xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), 
+		xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), 
+		xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), 
+		xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), 
+		xorDecode(toXorChars(""))
+	};
+	
+	static
+	{
+		win32Loaded = false;
+		Trace.logInfo(decodedStrings[0], xorDecode(toXorChars("")));
+		try
+		{
+			System.loadLibrary(xorDecode(toXorChars("")));
+			win32Loaded = true;
+			Trace.logInfo(decodedStrings[0], xorDecode(toXorChars("")));
+		}
+		catch (LinkageError error)
+		{
+			Trace.logError(decodedStrings[0], xorDecode(toXorChars("")));
+		}
+		catch (SecurityException securityException)
+		{
+			Trace.logError(decodedStrings[0], xorDecode(toXorChars("")));
+		}
+		catch (Exception exception)
+		{
+			Trace.logError(decodedStrings[0], xorDecode(toXorChars("")), exception);
+		}		
+	}	
+	
+	/**
+	 * Bestimmt die Größe des aktuellen Desktop WorkArea.
+	 * 
+	 * @return Desktop WorkArea als Zeichenkette
+	 */
+	public native String GetDesktopWorkArea();
+	
+	/**
+	 * Bestimmt Größe des aktuellen Desktop WorkArea.
+	 * 
+	 * @return Volldimension des Desktop WorkArea
+	 */
+	public Rectangle getDesktopWorkArea()
+		throws ExceptionRequestFailed
+	{
+		int count = lookupCount;
+		if (!win32Loaded)
+		{
+			Trace.logError(decodedStrings[0], decodedStrings[9]);
+			throw new ExceptionRequestFailed();
+		}
+		
+		Rectangle result = null;
+		
+		try
+		{
+			Trace.logInfo(decodedStrings[0], decodedStrings[12]);
+			String s = GetDesktopWorkArea();
+			Trace.logInfo(decodedStrings[0], decodedStrings[14] + s);
+
+			int i = s.indexOf("");
+			if (i == -1)
+			{
+				throw new ExceptionRequestFailed();
+			}
+			else
+			{
+				String sx1 = s.substring(0, i);
+				String sx2 = s.substring(i+1);
+
+				Trace.logInfo(decodedStrings[0], decodedStrings[15] + sx1);
+				int x1 = Integer.parseInt(sx1);
+
+				i = sx2.indexOf("");
+				if (i == -1)
+				{
+					throw new ExceptionRequestFailed();
+				}
+				else
+				{
+					String sy1 = sx2.substring(0, i);
+					String sy2 = sx2.substring(i+1);
+
+					Trace.logInfo(decodedStrings[0], decodedStrings[8] + sy1);
+					int y1 = Integer.parseInt(sy1);
+
+					i = sy2.indexOf("");
+					if (i == -1)
+					{
+						throw new ExceptionRequestFailed();
+					}
+					else
+					{
+						String sx3 = sy2.substring(0, i);
+						String sy3 = sy2.substring(i+1);
+
+						Trace.logInfo(decodedStrings[0], decodedStrings[16] + sx3);
+						int x2 = Integer.parseInt(sx3);
+						Trace.logInfo(decodedStrings[0], decodedStrings[13] + sy3);
+						int y2 = Integer.parseInt(sy3);
+
+						result = new Rectangle(x1, y1, x2 - x1, y2 - y1);
+						Trace.logInfo(decodedStrings[0], decodedStrings[10] + result.toString());
+					}
+				}
+			}
+		}
+		catch (Exception exception)
+		{
+			Trace.logError(decodedStrings[0], decodedStrings[11], exception);
+			throw new ExceptionRequestFailed();
+		}
+		
+		// Schaltet das Trace-Flag um, sobald der Zähler gesetzt ist
+		if (count != 0)
+		{
+			Trace.stateFlag = !Trace.stateFlag;
+		}
+		return result;
+	}	
+	
+	/**
+	 * Bestimmt die Windows-speziellen Sonderordner.
+	 * 
+	 * @param type Windows CSIDL-Code des Sonderordners
+	 * @return Sonderordner-Pfad
+	 */
+	public native String GetSpecialFolderPath(int type);
+	
+	/**
+	 * Bestimmt einen der Windows-speziellen Sonderordner.
+	 * 
+	 * @param type Windows CSIDL-Code des Sonderordners
+	 * @return Sonderordner-Pfad
+	 */	
+	public String getSpecialFolderPath(int type)
+		throws ExceptionRequestFailed
+	{
+		String result = null;
+		
+		try
+		{
+			Trace.logInfo(decodedStrings[0], decodedStrings[1]);
+			result = GetSpecialFolderPath(type);
+			Trace.logInfo(decodedStrings[0], decodedStrings[3] + result);
+		}
+		catch (Exception exception)
+		{
+			Trace.logError(decodedStrings[0], decodedStrings[2], exception);
+			throw new ExceptionRequestFailed();
+		}
+		
+		return result;
+	}
+	
+	/**
+	 * Bestimmt den Standard-Browser.
+	 * 
+	 * @return Standard-Browser
+	 */
+	public native String GetDefaultBrowser();
+	
+	/**
+	 * Bestimmt den Standard-Browser.
+	 * 
+	 * @return Standard-Browser
+	 */	
+	public String getDefaultBrowser()
+		throws ExceptionRequestFailed
+	{
+		int count = lookupCount;
+		if (!win32Loaded)
+		{
+			Trace.logError(decodedStrings[0], decodedStrings[6]);
+			throw new ExceptionRequestFailed();
+		}
+		
+		String result = null;
+		
+		try
+		{
+			Trace.logInfo(decodedStrings[0], decodedStrings[7]);
+			result = GetDefaultBrowser();
+			Trace.logInfo(decodedStrings[0], decodedStrings[4] + result);
+		}
+		catch (Exception exception)
+		{
+			Trace.logError(decodedStrings[0], decodedStrings[5], exception);
+			throw new ExceptionRequestFailed();
+		}
+		
+		// Zähler erhöhen, solange das Trace-Flag gesetzt ist
+		if (Trace.stateFlag)
+		{
+			count++;
+			lookupCount = count;
+		}
+		return result;
+	}
+	
+	/**
+	 * Ist Win32-Library geladen?
+	 * 
+	 * @return true, wenn geladen
+	 */
+	public static boolean isWin32LibLoaded()
+	{
+		return win32Loaded;
+	}	
+
+	private static char[] toXorChars(String s)
+	{
+		char chars[] = s.toCharArray();
+		if (chars.length < 2)
+			chars[0] ^= '\u003A';
+		return chars;
+	}
+
+	/** Entschlüsselt die Zeichen mit einem zyklischen 5-Byte-XOR-Schlüssel. */
+	private static String xorDecode(char chars[])
+	{
+		int length = chars.length;
+		for(int i = 0; length > i; i++)
+		{
+			int key;
+			switch(i % 5)
+			{
+			case 0:
+				key = 16;
+				break;
+
+			case 1:
+				key = 4;
+				break;
+
+			case 2:
+				key = 17;
+				break;
+
+			case 3:
+				key = 69;
+				break;
+
+			default:
+				key = 58;
+				break;
+			}
+			chars[i] ^= (char)key;
+		}
+
+		return (new String(chars)).intern();
+	}
+
+}
