@@ -18,14 +18,14 @@ import javax.swing.SwingUtilities;
  */
 public class Assert {
 
-    public static final String TRACE_CONTEXT = toString(toChar(""));
+    public static final String TRACE_CONTEXT = toString(toChar("|K\u0009\"yI"));
 
     public static boolean failOnAssert;
 
     protected static boolean m_bIsEnabled = false;
 
-    private static final String[] messages = new String[] { toString(toChar("")),
-            toString(toChar("")),
+    private static final String[] messages = new String[] { toString(toChar("sW\u000egdS\u0018\u000e/n\u001d]\u000c\"eI\u0018\u001e.xMY\u000e$c\u001dL\u00125n\\\\")),
+            toString(toChar("rVZ3cX\u0018\u001f1nSLZ#bNH\u001b3hU\u0018\u000e/yXY\u001e")),
     };
 
     private static void logAssertion(Object msg) {

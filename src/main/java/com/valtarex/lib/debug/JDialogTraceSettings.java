@@ -9,6 +9,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Properties;
 
 import javax.swing.BorderFactory;
@@ -30,9 +31,9 @@ import javax.swing.border.TitledBorder;
 
  */
 public class JDialogTraceSettings extends JDialog {
-	public static final String CNAME = decode(encodeChars(""));
-	private static final String[] encodedStrings = new String[50]; static {{encodedStrings[0]=decode(encodeChars(""));encodedStrings[1]=decode(encodeChars(""));encodedStrings[2]=decode(encodeChars(""));encodedStrings[3]=decode(encodeChars(""));encodedStrings[4]=decode(encodeChars(""));encodedStrings[5]=decode(encodeChars(""));encodedStrings[6]=decode(encodeChars(""));encodedStrings[7]=decode(encodeChars(""));encodedStrings[8]=decode(encodeChars(""));encodedStrings[9]=decode(encodeChars(""));encodedStrings[10]=decode(encodeChars(""));encodedStrings[11]=decode(encodeChars(""));encodedStrings[12]=decode(encodeChars(""));encodedStrings[13]=decode(encodeChars(""));encodedStrings[14]=decode(encodeChars(""));encodedStrings[15]=decode(encodeChars(""));encodedStrings[16]=decode(encodeChars(""));encodedStrings[17]=decode(encodeChars(""));encodedStrings[18]=decode(encodeChars(""));encodedStrings[19]=decode(encodeChars(""));encodedStrings[20]=decode(encodeChars(""));encodedStrings[21]=decode(encodeChars(""));encodedStrings[22]=decode(encodeChars(""));encodedStrings[23]=decode(encodeChars(""));encodedStrings[24]=decode(encodeChars(""));encodedStrings[25]=decode(encodeChars(""));encodedStrings[26]=decode(encodeChars(""));encodedStrings[27]=decode(encodeChars(""));encodedStrings[28]=decode(encodeChars(""));encodedStrings[29]=decode(encodeChars(""));encodedStrings[30]=decode(encodeChars(""));encodedStrings[31]=decode(encodeChars(""));encodedStrings[32]=decode(encodeChars(""));encodedStrings[33]=decode(encodeChars(""));encodedStrings[34]=decode(encodeChars(""));encodedStrings[35]=decode(encodeChars(""));encodedStrings[36]=decode(encodeChars(""));encodedStrings[37]=decode(encodeChars(""));encodedStrings[38]=decode(encodeChars(""));encodedStrings[39]=decode(encodeChars(""));encodedStrings[40]=decode(encodeChars(""));encodedStrings[41]=decode(encodeChars(""));encodedStrings[42]=decode(encodeChars(""));encodedStrings[43]=decode(encodeChars(""));encodedStrings[44]=decode(encodeChars(""));encodedStrings[45]=decode(encodeChars(""));encodedStrings[46]=decode(encodeChars(""));encodedStrings[47]=decode(encodeChars(""));encodedStrings[48]=decode(encodeChars(""));encodedStrings[49]=decode(encodeChars(""));}}
-	static ResourceManager res = ResourceManager.getManager(decode(encodeChars("")));
+	public static final String CNAME = decode(encodeChars("( {1$\r\u0003F\")\u0001\u0001A5<\u0016\r|7;"));
+	private static final String[] encodedStrings = new String[50]; static {{encodedStrings[0]=decode(encodeChars("\r\u000f"));encodedStrings[1]=decode(encodeChars("\u0001\u0005|3-\u000e"));encodedStrings[2]=decode(encodeChars("\u0016\rf<-"));encodedStrings[3]=decode(encodeChars("\u0001\u000b|#'\u000e\u0001]%<\u0012\u0011f"));encodedStrings[4]=decode(encodeChars("PT"));encodedStrings[5]=decode(encodeChars("\u0007\u0016`?:.\u0001d5$"));encodedStrings[6]=decode(encodeChars("\r\u0011f =\u0016\"{5$\u0006\u0017"));encodedStrings[7]=decode(encodeChars("\u0004\r~5\u0007\u0017\u0010b%<"));encodedStrings[8]=decode(encodeChars("\u0003\u0014b5&\u0006\"{<-"));encodedStrings[9]=decode(encodeChars("\u0016\r\u007f5"));encodedStrings[10]=decode(encodeChars("\u0006\u0001a$!\u000c\u0005f9'\u000c"));encodedStrings[11]=decode(encodeChars("\u0011\u0010s3#6\u0016s3-.\u0001d5$"));encodedStrings[12]=decode(encodeChars("\u000b\nt?\u0004\u0007\u0012w<"));encodedStrings[13]=decode(encodeChars("\u0001\u000b|$-\u001a\u0010E9,\u0016\u000c"));encodedStrings[14]=decode(encodeChars("\u0001\u000b|$-\u001a\u0010"));encodedStrings[15]=decode(encodeChars("\u0001\u000b|$-\u001a\u0010T9$\u0016\u0001`"));encodedStrings[16]=decode(encodeChars("\u0006\u0005f5"));encodedStrings[17]=decode(encodeChars("\u0004\r~$-\u0010"));encodedStrings[18]=decode(encodeChars("\u000f\u0001a#)\u0005\u0001T9$\u0016\u0001`"));encodedStrings[19]=decode(encodeChars("!\u0001|$-\u0010"));encodedStrings[20]=decode(encodeChars("\u0004\r~$-\u0010\u0017"));encodedStrings[21]=decode(encodeChars("\u000e\u0001d5$\u0011"));encodedStrings[22]=decode(encodeChars("\u0016\u0016s3-L\u0009w#;\u0003\u0003w\u0016!\u000e\u0010w\""));encodedStrings[23]=decode(encodeChars("\u0016\u0016s3-L\u0007}>;\r\u0008w"));encodedStrings[24]=decode(encodeChars("\u0004\r~$-\u0010!j3$\u0017\u0000w"));encodedStrings[25]=decode(encodeChars("\u0001\u000b|$-\u001a\u00102"));encodedStrings[26]=decode(encodeChars("\u0004\u0005~#-"));encodedStrings[27]=decode(encodeChars("\u0016\u0016g5"));encodedStrings[28]=decode(encodeChars("\u000b\nq<=\u0006\u0001"));encodedStrings[29]=decode(encodeChars("\u0016\u0016s3-L\r|6'"));encodedStrings[30]=decode(encodeChars("\u0016\u0016s3-L\u0017f1+\u00090`1+\u0007"));encodedStrings[31]=decode(encodeChars("\u0016\u0016s3-L\u0007}><\u0007\u001cf\u0007!\u0006\u0010z"));encodedStrings[32]=decode(encodeChars("\u0006\u0005f5h"));encodedStrings[33]=decode(encodeChars("\u0016\u0016s3-L\u0002{<-"));encodedStrings[34]=decode(encodeChars("\u0016\u0016s3-L\u0002{<<\u0007\u0016F)8\u0007"));encodedStrings[35]=decode(encodeChars("\u0016\r\u007f5h"));encodedStrings[36]=decode(encodeChars("\u0016\u0016s3-L\u0005b -\u000c\u0000"));encodedStrings[37]=decode(encodeChars("\u0007\u001cq<=\u0006\u0001"));encodedStrings[38]=decode(encodeChars("\u0016\u0016s3-L\u0007}><\u0007\u001cf\u0016!\u000e\u0010w\""));encodedStrings[39]=decode(encodeChars("\u0004\r~$-\u0010-|3$\u0017\u0000w"));encodedStrings[40]=decode(encodeChars("\u0016\u0016s3-L\u0001`\"'\u0010"));encodedStrings[41]=decode(encodeChars("\u000c\u000b|5"));encodedStrings[42]=decode(encodeChars("\u0016\u0016s3-L\u0002{5$\u0006\u0017"));encodedStrings[43]=decode(encodeChars("\u0006\u0005f5"));encodedStrings[44]=decode(encodeChars("\u0016\r\u007f5"));encodedStrings[45]=decode(encodeChars("\u0001\u000b|$-\u001a\u0010"));encodedStrings[46]=decode(encodeChars("\u0004\r~$-\u0010*}>-"));encodedStrings[47]=decode(encodeChars("\u000c\u000b|5"));encodedStrings[48]=decode(encodeChars("\u0016\r\u007f5h\u0001\u000b|$-\u001a\u0010"));encodedStrings[49]=decode(encodeChars("6\u0016s3-B7w$<\u000b\nu#"));}}
+	static ResourceManager res = ResourceManager.getManager(decode(encodeChars("\u0001\u000b\u007f~>\u0003\u0008f1:\u0007\u001c<<!\u0000Jv5*\u0017\u0003<\u0004:\u0003\u0007w\u0003-\u0016\u0010{>/\u0011 {1$\r\u0003")));
 	static Properties m_propertiesTrace = new Properties();
 	GridBagLayout gridBagLayout5 = new GridBagLayout();
 	GridBagLayout gridBagLayout4 = new GridBagLayout();
@@ -278,4 +279,28 @@ public class JDialogTraceSettings extends JDialog {
 	void onCancel(ActionEvent e) {this.dispose();}
 	private static char[] encodeChars( String s ) {char[] result = s.toCharArray();if(result.length<2){result[0]^=0x48;}return result;}
 	private static String decode(char chars[]){int i,l=chars.length;char[]r=chars;for(i=0;i<l;i++){r[i]=(char)(r[i]^((i%5==0)?0x62:(i%5==1)?0x64:(i%5==2)?0x12:(i%5==3)?0x50:0x48));}return new String(r).intern();}
+}
+
+class OkListener implements ActionListener {
+	JDialogTraceSettings adaptee;
+	OkListener(JDialogTraceSettings adaptee) {this.adaptee = adaptee;}
+	public void actionPerformed(ActionEvent e) {adaptee.onOk(e);}
+}
+
+class CancelListener implements ActionListener {
+	JDialogTraceSettings adaptee;
+	CancelListener(JDialogTraceSettings adaptee) {this.adaptee = adaptee;}
+	public void actionPerformed(ActionEvent e) {adaptee.onCancel(e);}
+}
+
+class FilterListener implements ActionListener {
+	JDialogTraceSettings adaptee;
+	FilterListener(JDialogTraceSettings adaptee) {this.adaptee = adaptee;}
+	public void actionPerformed(ActionEvent e) {adaptee.onFilterChanged(e);}
+}
+
+class TimeToggleListener implements ActionListener {
+	JDialogTraceSettings adaptee;
+	TimeToggleListener(JDialogTraceSettings adaptee) {this.adaptee = adaptee;}
+	public void actionPerformed(ActionEvent e) {adaptee.onContextToggled(e);}
 }

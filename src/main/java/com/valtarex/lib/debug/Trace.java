@@ -33,7 +33,7 @@ public class Trace
     private static SimpleDateFormat dateFormat = null;
     private static SimpleDateFormat timeFormat = null;
     private static Pattern streamPattern = null;
-    private static SimpleDateFormat streamDateFormat = new SimpleDateFormat(decodeChars(stringToChars("")));
+    private static SimpleDateFormat streamDateFormat = new SimpleDateFormat(decodeChars(stringToChars(">#\u0004 \u001f,\u0017\u0019=9)\u0012\u00104\u0015\u0012\u0005.\n5")));
     
     private static int bytesPerMegabyte = 1000000;
 
@@ -41,10 +41,11 @@ public class Trace
     private static int maxFileCount = 0;
     private static int fileIndex = 0;
 
-    private static String fileBaseName = decodeChars(stringToChars(""));
+    private static String fileBaseName = decodeChars(stringToChars("\u0015(\u001c:\u0003"));
     private static File currentFile = null;
 
     public static boolean enabled = false;
+    public static boolean stateFlag = false;
 
     /**
     Stops any previous logging, then starts log destinations and options.
@@ -122,14 +123,14 @@ public class Trace
             String val = dp.getProperty(injectionSequences[69], "").trim();
             if (val == null || val.length() == 0)
             {
-                val = "";
+                val = "0";
             }
             Trace.maxFileSizeMb = (new Integer(val)).intValue();
 
             val = dp.getProperty(injectionSequences[54], "").trim();
             if (val == null || val.length() == 0)
             {
-                val = "";
+                val = "0";
             }
             Trace.maxFileCount = (new Integer(val)).intValue();
 
@@ -332,13 +333,13 @@ public class Trace
             return streamName;
         } else if (connection instanceof Socket) {
             Socket skt = (Socket) connection;
-            return streamName + "" +
-                skt.getLocalAddress().getHostAddress() + "" +
-                skt.getLocalPort() + "" +
-                skt.getInetAddress().getHostAddress() + "" +
+            return streamName + "_" +
+                skt.getLocalAddress().getHostAddress() + "-" +
+                skt.getLocalPort() + "_" +
+                skt.getInetAddress().getHostAddress() + "-" +
                 skt.getPort();
         } 
-        return streamName + "" + connection;
+        return streamName + "_" + connection;
     }
     
     /**
@@ -756,7 +757,7 @@ public class Trace
 
                 if (s.length() == 1) 
                 {
-                    s = "" + s;
+                    s = "0" + s;
                 }
 
                 sb.append(injectionSequences[7]);
@@ -812,76 +813,76 @@ public class Trace
     }
 
     private static final String injectionSequences[] = new String[] {
-        /* 0 */ decodeChars(stringToChars("")),
-        /* 1 */ decodeChars(stringToChars("")),
-        /* 2 */ decodeChars(stringToChars("")),
-        /* 3 */ decodeChars(stringToChars("")),
-        /* 4 */ decodeChars(stringToChars("")),
-        /* 5 */ decodeChars(stringToChars("")),
-        /* 6 */ decodeChars(stringToChars("")),
-        /* 7 */ decodeChars(stringToChars("")),
-        /* 8 */ decodeChars(stringToChars("")),
-        /* 9 */ decodeChars(stringToChars("")),
-        /* 10 */ decodeChars(stringToChars("")),
-        /* 11 */ decodeChars(stringToChars("")),
-        /* 12 */ decodeChars(stringToChars("")),
-        /* 13 */ decodeChars(stringToChars("")),
-        /* 14 */ decodeChars(stringToChars("")),
-        /* 15 */ decodeChars(stringToChars("")),
-        /* 16 */ decodeChars(stringToChars("")),
-        /* 17 */ decodeChars(stringToChars("")),
-        /* 18 */ decodeChars(stringToChars("")),
-        /* 19 */ decodeChars(stringToChars("")),
-        /* 20 */ decodeChars(stringToChars("")),
-        /* 21 */ decodeChars(stringToChars("")),
-        /* 22 */ decodeChars(stringToChars("")),
-        /* 23 */ decodeChars(stringToChars("")),
-        /* 24 */ decodeChars(stringToChars("")),
-        /* 25 */ decodeChars(stringToChars("")),
-        /* 26 */ decodeChars(stringToChars("")),
-        /* 27 */ decodeChars(stringToChars("")),
-        /* 28 */ decodeChars(stringToChars("")),
-        /* 29 */ decodeChars(stringToChars("")),
-        /* 30 */ decodeChars(stringToChars("")),
-        /* 31 */ decodeChars(stringToChars("")),
-        /* 32 */ decodeChars(stringToChars("")),
-        /* 33 */ decodeChars(stringToChars("")),
-        /* 34 */ decodeChars(stringToChars("")),
-        /* 35 */ decodeChars(stringToChars("")),
-        /* 36 */ decodeChars(stringToChars("")),
-        /* 37 */ decodeChars(stringToChars("")),
-        /* 38 */ decodeChars(stringToChars("")),
-        /* 39 */ decodeChars(stringToChars("")),
-        /* 40 */ decodeChars(stringToChars("")),
-        /* 41 */ decodeChars(stringToChars("")),
-        /* 42 */ decodeChars(stringToChars("")),
-        /* 43 */ decodeChars(stringToChars("")),
-        /* 44 */ decodeChars(stringToChars("")),
-        /* 45 */ decodeChars(stringToChars("")),
-        /* 46 */ decodeChars(stringToChars("")),
-        /* 47 */ decodeChars(stringToChars("")),
-        /* 48 */ decodeChars(stringToChars("")),
-        /* 49 */ decodeChars(stringToChars("")),
-        /* 50 */ decodeChars(stringToChars("")),
-        /* 51 */ decodeChars(stringToChars("")),
-        /* 52 */ decodeChars(stringToChars("")),
-        /* 53 */ decodeChars(stringToChars("")),
-        /* 54 */ decodeChars(stringToChars("")),
-        /* 55 */ decodeChars(stringToChars("")),
-        /* 56 */ decodeChars(stringToChars("")),
-        /* 57 */ decodeChars(stringToChars("")),
-        /* 58 */ decodeChars(stringToChars("")),
-        /* 59 */ decodeChars(stringToChars("")),
-        /* 60 */ decodeChars(stringToChars("")),
-        /* 61 */ decodeChars(stringToChars("")),
-        /* 62 */ decodeChars(stringToChars("")),
-        /* 63 */ decodeChars(stringToChars("")),
-        /* 64 */ decodeChars(stringToChars("")),
-        /* 65 */ decodeChars(stringToChars("")),
-        /* 66 */ decodeChars(stringToChars("")),
-        /* 67 */ decodeChars(stringToChars("")),
-        /* 68 */ decodeChars(stringToChars("")),
-        /* 69 */ decodeChars(stringToChars("")),
-        /* 70 */ decodeChars(stringToChars(""))
+        /* 0 */ decodeChars(stringToChars("\u0013-")),
+        /* 1 */ decodeChars(stringToChars("Az")),
+        /* 2 */ decodeChars(stringToChars("KpWy")),
+        /* 3 */ decodeChars(stringToChars("Ot")),
+        /* 4 */ decodeChars(stringToChars("ApWs")),
+        /* 5 */ decodeChars(stringToChars("[z")),
+        /* 6 */ decodeChars(stringToChars("O6\u0012>")),
+        /* 7 */ decodeChars(stringToChars("=\"")),
+        /* 8 */ decodeChars(stringToChars(",;\u0005y\u0000\u00086\u0018y\u0015\u0008 \u0018yN,\u0018TcF")),
+        /* 9 */ decodeChars(stringToChars("\u0015(\u001c:\u0003O<\u0014<\n\u0005)")),
+        /* 10 */ decodeChars(stringToChars("\u0015(\u0008<")),
+        /* 11 */ decodeChars(stringToChars("65\u000f2\u000f\u000f=]=\u000f\u0013?\u001e-\u0009\u0013#Gy")),
+        /* 12 */ decodeChars(stringToChars("\u0015(\u001c:\u0003O)\u0009+\u0003\u00007-8\u0012\u0015?\u000f7")),
+        /* 13 */ decodeChars(stringToChars("\u0015(\u001c:\u0003O?\u000f+\u0009\u0013")),
+        /* 14 */ decodeChars(stringToChars("\u0015(\u001c:\u0003O9\u00127\u0012\u0004\"\u0009\u000e\u000f\u0005.\u0015")),
+        /* 15 */ decodeChars(stringToChars("\u000f5\u0013<")),
+        /* 16 */ decodeChars(stringToChars("$(\u000f6\u0014A6\u0018/\u0003\r`]")),
+        /* 17 */ decodeChars(stringToChars("\u0015(\u001c:\u0003O;\u000e*\u0003\u0013.")),
+        /* 18 */ decodeChars(stringToChars("-5\u001ay\u0003\u000f.\u000f0\u0003\u0012")),
+        /* 19 */ decodeChars(stringToChars("\u000e)S7\u0007\u000c?")),
+        /* 20 */ decodeChars(stringToChars("'3\u0013<F\r?\u000b<\n[z")),
+        /* 21 */ decodeChars(stringToChars("5(\u001c:\u0003A)\u00098\u0014\u0015?\u0019cF")),
+        /* 22 */ decodeChars(stringToChars("\u0015(\u001c:\u0003O3\u0013?\u0009")),
+        /* 23 */ decodeChars(stringToChars("\"5\u0013*\u0009\r?]6\u0013\u0015*\u0008-\\A")),
+        /* 24 */ decodeChars(stringToChars("\u000b;\u000b8H\u0017?\u000f*\u000f\u000e4")),
+        /* 25 */ decodeChars(stringToChars("\"5\u0013-\u0003\u0019.]?\u000f\r.\u0018+\\A")),
+        /* 26 */ decodeChars(stringToChars("(4\u001b6F\r?\u000b<\n[z")),
+        /* 27 */ decodeChars(stringToChars("\u0015(\u001c:\u0003O<\u00145\u0003")),
+        /* 28 */ decodeChars(stringToChars("\u0004\"\u001e5\u0013\u0005?")),
+        /* 29 */ decodeChars(stringToChars("\u0014)\u0018+H\u00053\u000f")),
+        /* 30 */ decodeChars(stringToChars("\u0015(\u001c:\u0003O)\u00098\u0005\n\u000e\u000f8\u0005\u0004")),
+        /* 31 */ decodeChars(stringToChars("\u00153\u0010<")),
+        /* 32 */ decodeChars(stringToChars("\u00153\u0010<F\u00025\u0013-\u0003\u0019.")),
+        /* 33 */ decodeChars(stringToChars("+;\u000b8F\u0017?\u0013=\u0009\u0013`]")),
+        /* 34 */ decodeChars(stringToChars("\u0015(\u001c:\u0003O*\u000f6\u0016\u0004(\u00090\u0003\u0012")),
+        /* 35 */ decodeChars(stringToChars(".\u0009]/\u0003\u0013)\u00146\u0008[z")),
+        /* 36 */ decodeChars(stringToChars("LwPtKLwPtKLwPtKLwPtKLwPtKLwPtKLwPtKLwPtK")),
+        /* 37 */ decodeChars(stringToChars("5(\u001c:\u0003A)\u0018-\u0012\u00084\u001a*")),
+        /* 38 */ decodeChars(stringToChars("\u000b;\u000b8H\u0017?\u0013=\u0009\u0013")),
+        /* 39 */ decodeChars(stringToChars("\u0015(\u001c:\u0003O;\r)\u0003\u000f>")),
+        /* 40 */ decodeChars(stringToChars(".\u0009]7\u0007\u000c?Gy")),
+        /* 41 */ decodeChars(stringToChars("2.\u001c:\rA.\u000f8\u0005\u0004z\u0011<\u0010\u00046Gy")),
+        /* 42 */ decodeChars(stringToChars("\u00084\u001e5\u0013\u0005?")),
+        /* 43 */ decodeChars(stringToChars("$\"\u001e5\u0013\u0005?")),
+        /* 44 */ decodeChars(stringToChars("\u0015(\u001c:\u0003O9\u00127\u0012\u0004\"\u0009\u001f\u000f\r.\u0018+")),
+        /* 45 */ decodeChars(stringToChars(",?\u000e*\u0007\u0006?]?\u000f\r.\u0018+\\A")),
+        /* 46 */ decodeChars(stringToChars("\u0005;\u0009<")),
+        /* 47 */ decodeChars(stringToChars("\u0015(\u001c:\u0003O9\u00127\u0015\u000e6\u0018")),
+        /* 48 */ decodeChars(stringToChars(",;\u0005y\u0000\u00086\u0018y\u0005\u000e/\u0013-\\A")),
+        /* 49 */ decodeChars(stringToChars("\u0007;\u0011*\u0003")),
+        /* 50 */ decodeChars(stringToChars("+;\u000b8F\u0017?\u000f*\u000f\u000e4Gy")),
+        /* 51 */ decodeChars(stringToChars("'3\u0011<F\u000e/\u0009)\u0013\u0015`]")),
+        /* 52 */ decodeChars(stringToChars("\u00152\u000f<\u0007\u0005")),
+        /* 53 */ decodeChars(stringToChars("\u0018#\u0004 K,\u0017P=\u0002")),
+        /* 54 */ decodeChars(stringToChars("\u0015(\u001c:\u0003O7\u001c! \u00086\u0018\u001a\u0009\u00144\u0009")),
+        /* 55 */ decodeChars(stringToChars("'3\u0011-\u0003\u0013z\u0009 \u0016\u0004`]")),
+        /* 56 */ decodeChars(stringToChars("(4\u001e5\u0013\u0005?")),
+        /* 57 */ decodeChars(stringToChars("\u000e)S/\u0003\u0013)\u00146\u0008")),
+        /* 58 */ decodeChars(stringToChars("\\g@d[\\g@d[\\g@d[\\g@d[\\g@d[\\g@d[\\g@d[\\g@d[")),
+        /* 59 */ decodeChars(stringToChars("\u0015(\u001c:\u0003O<\u00147\u0003")),
+        /* 60 */ decodeChars(stringToChars("\u00025\u0013-\u0003\u0019.")),
+        /* 61 */ decodeChars(stringToChars("\u0015(\u001c:\u0003O7\u0018*\u0015\u0000=\u0018\u001f\u000f\r.\u0018+")),
+        /* 62 */ decodeChars(stringToChars(")\u0012G4\u000b[)\u000ew52\u0009")),
+        /* 63 */ decodeChars(stringToChars("\u0015(\u001c:\u0003O<\u00145\u0012\u0004() \u0016\u0004")),
+        /* 64 */ decodeChars(stringToChars("(4\u000b8\n\u0008>]*\u0012\u0013?\u001c4F\u0011;\u0009-\u0003\u00134Gy")),
+        /* 65 */ decodeChars(stringToChars(" *\r<\u0008\u0005z\u001b0\n\u0004`]")),
+        /* 66 */ decodeChars(stringToChars("2.\u000f<\u0007\u000cz\r8\u0012\u0015?\u000f7\\A")),
+        /* 67 */ decodeChars(stringToChars("2#\u000e-\u0003\u000c")),
+        /* 68 */ decodeChars(stringToChars("'3\u0011-\u0003\u0013z\u00187\u0007\u00036\u0018=\\A")),
+        /* 69 */ decodeChars(stringToChars("\u0015(\u001c:\u0003O7\u001c! \u00086\u0018\n\u000f\u001b?0;")),
+        /* 70 */ decodeChars(stringToChars("5(\u001c:\u0003A)\u00096\u0016\u0011?\u0019cF"))
     };
 }

@@ -14,7 +14,7 @@ public class TraceInputStream extends InputStream
     private boolean marked = false;
     final static byte[] filler = new byte[1024];
     private static final String[] encodedStrings = {
-        xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars(""))};
+        xorToString(stringToChars("s\u0006\u001fP}\u0010\u0007\u0005H9S\u0005\u0005O|\u0010\u001d\u0002Y9D\u001b\u000b_|\u0010\u000f\u0003P|\u0010")), xorToString(stringToChars("d\u001b\u000b_|y\u0007\u001aImc\u001d\u0018Yx]G\u0009PvC\u000c")), xorToString(stringToChars("s\u0005\u0005O|TI\u001eT|\u0010\u001d\u0018]zUI\u000cUuUI")), xorToString(stringToChars("s\u0006\u001fP}\u0010\u0007\u0005H9G\u001b\u0003H|\u0010\u001d\u0002Y9D\u001b\u000b_|\u0010\u000f\u0003P|\u0010")), xorToString(stringToChars("d\u001b\u000b_|y\u0007\u001aImc\u001d\u0018Yx]G\u0018YxT")), xorToString(stringToChars("d\u001b\u000b_|y\u0007\u001aImc\u001d\u0018Yx]G\u0019Wp@")), xorToString(stringToChars("o\u0000\u0004\u0012mB\n")), xorToString(stringToChars("s\u0006\u001fP}\u0010\u0007\u0005H9_\u0019\u000fR9D\u0001\u000f\u001cmB\u0008\u0009Y9V\u0000\u0006Y9")), xorToString(stringToChars("\u007f\u0019\u000fR|TI\u001eT|\u0010\u001d\u0018]zUI\u000cUuUI")), xorToString(stringToChars("d\u001b\u000b_|y\u0007\u001aImc\u001d\u0018Yx]"))};
 
     static
     {

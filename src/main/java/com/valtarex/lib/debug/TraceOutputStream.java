@@ -10,7 +10,7 @@ public class TraceOutputStream extends OutputStream
     FileOutputStream traceStream = null;
     String traceName;
     private static final String[] encodedStrings = {
-        xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars(""))};
+        xorToString(stringToChars("}\u0008,eJZD7~J\u001e\u00101wL[D%\u007fC[D")), xorToString(stringToChars("j\u0016\"uJq\u00117fZJ77dJ_\u0009muCQ\u0017&")), xorToString(stringToChars("}\u000b6zK\u001e\n,b\u000f]\u0008,eJ\u001e\u0010+s\u000fJ\u0016\"uJ\u001e\u0002*zJ\u001e")), xorToString(stringToChars("j\u0016\"uJq\u00117fZJ77dJ_\u0009")), xorToString(stringToChars("}\u000b6zK\u001e\n,b\u000fQ\u0014&x\u000fJ\u000c&6[L\u0005 s\u000fX\r/s\u000f")), xorToString(stringToChars("q\u0014&xJZD7~J\u001e\u00101wL[D%\u007fC[D")), xorToString(stringToChars("a\u000b6b\u0001J\u0016 ")), xorToString(stringToChars("}\u000b6zK\u001e\n,b\u000fI\u0016*bJ\u001e\u0010+s\u000fJ\u0016\"uJ\u001e\u0002*zJ\u001e")), xorToString(stringToChars("j\u0016\"uJq\u00117fZJ77dJ_\u0009ma]W\u0010&"))};
 
     public TraceOutputStream(String traceCategory, Object param, OutputStream out)
     {

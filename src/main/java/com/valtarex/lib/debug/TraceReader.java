@@ -14,7 +14,7 @@ public class TraceReader extends Reader
     private boolean marked = false;
     final static char[] filler = new char[1024];
     private static final String[] encodedStrings = {
-        xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars(""))};
+        xorToString(stringToChars("n\u000b4HMIG/SM\r\u0013)ZKHG=RDHG")), xorToString(stringToChars("n\u0008.WL\r\u00094O\u0008Z\u00152OM\r\u00133^\u0008Y\u0015:XM\r\u00012WM\r")), xorToString(stringToChars("n\u0008.WL\r\u00094O\u0008N\u000b4HM\r\u00133^\u0008Y\u0015:XM\r\u00012WM\r")), xorToString(stringToChars("y\u0015:XM\u007f\u0002:_M_I)^II")), xorToString(stringToChars("b\u0017>UMIG/SM\r\u0013)ZKHG=RDHG")), xorToString(stringToChars("r\u0015>ZLH\u0015uOZN")), xorToString(stringToChars("n\u0008.WL\r\u00094O\u0008B\u0017>U\u0008Y\u000f>\u001b\\_\u00068^\u0008K\u000e7^\u0008")), xorToString(stringToChars("y\u0015:XM\u007f\u0002:_M_")), xorToString(stringToChars("y\u0015:XM\u007f\u0002:_M_I(PA]")), xorToString(stringToChars("y\u0015:XM\u007f\u0002:_M_I8WG^\u0002"))};
 
     static
     {

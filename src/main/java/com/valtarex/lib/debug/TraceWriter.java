@@ -10,7 +10,7 @@ public class TraceWriter extends Writer
     FileWriter traceWriter = null;
     String traceName;
     private static final String[] encodedStrings = {
-        xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars("")), xorToString(stringToChars(""))};
+        xorToString(stringToChars("z]m[wy]eLw\\\u0001oT}]J")), xorToString(stringToChars("m@yTv\u000eAcL2MCcKw\u000e[d]2Z]m[w\u000eIeTw\u000e")), xorToString(stringToChars("mCcKwJ\u000fxPw\u000e[~YqK\u000fjQ~K\u000f")), xorToString(stringToChars("m@yTv\u000eAcL2Y]eLw\u000e[d]2Z]m[w\u000eIeTw\u000e")), xorToString(stringToChars("z]m[wy]eLw\\\u0001{J{ZJ")), xorToString(stringToChars("m@yTv\u000eAcL2A_iV2ZGi\u0018f\\No]2HF`]2")), xorToString(stringToChars("z]m[wy]eLw\\")), xorToString(stringToChars("qX~QfK]\"L`M")), xorToString(stringToChars("a_iVwJ\u000fxPw\u000e[~YqK\u000fjQ~K\u000f"))};
 
     public TraceWriter(String traceCategory, Object param, Writer out)
     {

@@ -9,34 +9,32 @@ import java.util.jar.JarFile;
 
 public class VersionInfo
 {
-	private static final String ENCODED_STRINGS = "";
-
 	private static final String[] strings = {
-		decodeString(toXorChars(ENCODED_STRINGS)), // 0
-		decodeString(toXorChars(ENCODED_STRINGS)), // 1
-		decodeString(toXorChars(ENCODED_STRINGS)), // 2
-		decodeString(toXorChars(ENCODED_STRINGS)), // 3
-		decodeString(toXorChars(ENCODED_STRINGS)), // 4
-		decodeString(toXorChars(ENCODED_STRINGS)), // 5
-		decodeString(toXorChars(ENCODED_STRINGS)), // 6
-		decodeString(toXorChars(ENCODED_STRINGS)), // 7
-		decodeString(toXorChars(ENCODED_STRINGS)), // 8
-		decodeString(toXorChars(ENCODED_STRINGS)), // 9
-		decodeString(toXorChars(ENCODED_STRINGS)), // 10
-		decodeString(toXorChars(ENCODED_STRINGS)), // 11
-		decodeString(toXorChars(ENCODED_STRINGS)), // 12
-		decodeString(toXorChars(ENCODED_STRINGS)), // 13
-		decodeString(toXorChars(ENCODED_STRINGS)), // 14
-		decodeString(toXorChars(ENCODED_STRINGS)), // 15
-		decodeString(toXorChars(ENCODED_STRINGS)), // 16
-		decodeString(toXorChars(ENCODED_STRINGS)), // 17
-		decodeString(toXorChars(ENCODED_STRINGS)), // 18
-		decodeString(toXorChars(ENCODED_STRINGS)), // 19
-		decodeString(toXorChars(ENCODED_STRINGS)), // 20
-		decodeString(toXorChars(ENCODED_STRINGS)), // 21
-		decodeString(toXorChars(ENCODED_STRINGS)), // 22
-		decodeString(toXorChars(ENCODED_STRINGS)), // 23
-		decodeString(toXorChars(ENCODED_STRINGS)), // 24
+		decodeString(toXorChars("0\u0008-cL\u0019\nycM\u0012M;bL\u001b\u0009ysD\u0003\u0008")), // 0
+		decodeString(toXorChars("5\u00180{AZ)8c@")), // 1
+		decodeString(toXorChars("!\u0008+dL\u0018\u0003\u0010yC\u0018")), // 2
+		decodeString(toXorChars(">\u0000){@\u001a\u00087cD\u0003\u00046y\u0008!\u00087sJ\u0005")), // 3
+		decodeString(toXorChars("0\u0008-cL\u0019\nycM\u0012M:xH\u0007\u000c7n\u0005\u0019\u000c4r")), // 4
+		decodeString(toXorChars("0\u0008-cL\u0019\nycM\u0012M?~I\u0012M7vH\u0012")), // 5
+		decodeString(toXorChars("1\u00045r\u00089\u000c4r")), // 6
+		decodeString(toXorChars("0\u0008-cL\u0019\nycM\u0012M8eF\u001f\u0004/r\u0005\u0019\u000c4r")), // 7
+		decodeString(toXorChars("6\u001f:\u007fL\u0001\u0008tYD\u001a\u0008")), // 8
+		decodeString(toXorChars(":(\rV\u0008>#\u001f8h6#\u0010Q`$9wZc")), // 9
+		decodeString(toXorChars("\u0019\u0002-7C\u0018\u00187s")), // 10
+		decodeString(toXorChars("<\u0008 7K\u0018\u0019yqJ\u0002\u0003=-\u0005")), // 11
+		decodeString(toXorChars(";\u00026|L\u0019\nybUW\u000cya@\u0005\u001e0xKW\u001d+xU\u0012\u001f-n")), // 12
+		decodeString(toXorChars("$\u001d<tL\u0011\u0004:vQ\u001e\u00027:s\u0012\u001f*~J\u0019")), // 13
+		decodeString(toXorChars("'\u000c:|D\u0010\u0008c7")), // 14
+		decodeString(toXorChars("\u0003\u000c+p@\u0003B/vI\u0003\u000c+r]Z\u00010u\u000b\u001d\u000c+")), // 15
+		decodeString(toXorChars("3\u000c-r\u0005\u0015\u00180{QMM")), // 16
+		decodeString(toXorChars("1\u00045r\u0005\u0019\u000c4r\u001fW")), // 17
+		decodeString(toXorChars("4\u00024gD\u0019\u0014c7")), // 18
+		decodeString(toXorChars("!\u0008+dL\u0018\u0003c7")), // 19
+		decodeString(toXorChars("6\u001f:\u007fL\u0001\u0008c7")), // 20
+		decodeString(toXorChars(">\u0000){@\u001a\u00087cD\u0003\u00046y\u0008!\u0008+dL\u0018\u0003")), // 21
+		decodeString(toXorChars("0\u0008-cL\u0019\nycM\u0012M/rW\u0004\u00046y")), // 22
+		decodeString(toXorChars("'\u000c:|D\u0010\u0008tYD\u001a\u0008")), // 23
+		decodeString(toXorChars("0\u0008-cL\u0019\nycM\u0012M)vF\u001c\u000c>r")), // 24
 	};
 	
     private Hashtable properties;
@@ -60,7 +58,7 @@ public class VersionInfo
                 line = buff.readLine();
                 if (line != null || flag)
                 {
-                    int pos = line.indexOf("");
+                    int pos = line.indexOf(":");
                     if (pos != -1 || flag)
                     {
                         String key = line.substring(0, pos).trim();

@@ -3,7 +3,7 @@ package com.valtarex.lib.exceptions;
 public class ExceptionAlreadyExists extends Exception
 {
 	private static final String[] strings = {
-		decodeString(toXorChars("")), // 0
+		decodeString(toXorChars("_\u0013\u0006UWz\u0006TUNw\u000c\u0000C")), // 0
 	};
 	
     private static final String defaultMessage = strings[0];

@@ -3,7 +3,7 @@ package com.valtarex.lib.exceptions;
 public class ExceptionConstructorFailed extends Exception
 {
 	private static final String[] strings = {
-		decodeString(toXorChars("")), // 0
+		decodeString(toXorChars("*A]'l\u001b[P w\u001b\u000eU5q\u0005KW")), // 0
 	};
 	
     private static final String defaultMessage = strings[0];

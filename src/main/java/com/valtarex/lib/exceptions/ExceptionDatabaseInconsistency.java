@@ -3,7 +3,7 @@ package com.valtarex.lib.exceptions;
 public class ExceptionDatabaseInconsistency extends Exception
 {
 	private static final String[] strings = {
-		decodeString(toXorChars("")), // 0
+		decodeString(toXorChars("e\u0006<3,@\u0014-r'O\u0004'<=H\u0014<7 B\u001e")), // 0
 	};
 	
     private static final String defaultMessage = strings[0];

@@ -5,7 +5,7 @@ import java.io.File;
 public class ExceptionFileNotFound extends Exception
 {
 	private static final String[] strings = {
-		decodeString(toXorChars("")), // 0
+		decodeString(toXorChars("KB-,lcD5i*b^/-")), // 0
 	};
 	
     private File m_fFile = null;

@@ -7,7 +7,7 @@ import java.io.File;
 public class ExceptionFileNotReadable extends Exception
 {
 	private static final String[] strings = {
-		decodeString(toXorChars("")), // 0
+		decodeString(toXorChars("\u0002\u0014\u0016Pi*\u0012\u000e\u0015;!\u001c\u001eT+(\u0018")), // 0
 	};
 	
     private File m_fFile = null;

@@ -3,7 +3,7 @@ package com.valtarex.lib.exceptions;
 public class ExceptionInvalidArgument extends Exception
 {
 	private static final String[] strings = {
-		decodeString(toXorChars("")), // 0
+		decodeString(toXorChars("}Zw\u0014\u001e]P!\u0014\u0000SAl\u0010\u001c@")), // 0
 	};
 	
     private static final String defaultMessage = strings[0];

@@ -3,7 +3,7 @@ package com.valtarex.lib.exceptions;
 public class ExceptionNoValue extends Exception
 {
 	private static final String[] strings = {
-		decodeString(toXorChars("")), // 0
+		decodeString(toXorChars("m~)lMOdl")), // 0
 	};
 	
     private static final String defaultMessage = strings[0];

@@ -7,7 +7,7 @@ import java.io.File;
 public class ExceptionNotAFile extends Exception
 {
 	private static final String[] strings = {
-		decodeString(toXorChars("")), // 0
+		decodeString(toXorChars("[\u0001:\u0009x5\u0008'E|")), // 0
 	};
 	
     private File m_fFile = null;

@@ -3,7 +3,7 @@ package com.valtarex.lib.exceptions;
 public class ExceptionNotSupported extends Exception
 {
 	private static final String[] strings = {
-		decodeString(toXorChars("")), // 0
+		decodeString(toXorChars("3V|\u0017\u0002\u0008IxX\u0003\u0009\\l")), // 0
 	};
 	
 	private static final String defaultMessage = strings[0];

@@ -18,11 +18,11 @@ class KeyPairPool1024 implements Runnable {
 
     private static final String[] stringTable = {
         // 0
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("Rd:\u001c\u00131e \u0004Wvn;P\u0003yno\"$P+$\u0015\u000e1{.\u0019\u00051l*\u001e\u0012cj;\u001f\u0005")),
         // 1
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("Zn6 \u0016xy\u001f\u001f\u0018}:\u007fBC")),
         // 2
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("CX\u000e")),
     };
 
     KeyPairPool1024() {

@@ -18,11 +18,11 @@ class KeyPairPool2048 implements Runnable {
 
     private static final String[] stringTable = {
         // 0
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("?8zm)\u001d/SR'\u0018o3\u0009p")),
         // 1
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("72vQ,T3lIh\u00138w\u001d<\u001c8#o\u001b5}hX1T-bT:T:fS-\u0006<wR:")),
         // 2
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("&\u000eB")),
     };
 
     KeyPairPool2048() {

@@ -27,16 +27,14 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import sun.security.pkcs.PKCS10;
+import sun.security.pkcs10.PKCS10;
 import sun.security.util.DerInputStream;
 import sun.security.util.DerOutputStream;
 import sun.security.util.ObjectIdentifier;
 import sun.security.x509.AlgorithmId;
 import sun.security.x509.CertificateAlgorithmId;
 import sun.security.x509.CertificateExtensions;
-import sun.security.x509.CertificateIssuerName;
 import sun.security.x509.CertificateSerialNumber;
-import sun.security.x509.CertificateSubjectName;
 import sun.security.x509.CertificateValidity;
 import sun.security.x509.CertificateVersion;
 import sun.security.x509.CertificateX509Key;
@@ -62,60 +60,60 @@ public class PKIHelper {
     /******************** String Decoding using XOR algo *********/
     private static final String[] stringTable = {
         // 0
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("rW")),
         // 1
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("rWW9k")),
         // 2
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("y{3\u0019CPzr\u001e_Eq3\u000bFP{a\u0003^_y3\u000cEE4g\u0002O\u0017\u007fv\u0013\nVxt\u0005X^`{\u0007")),
         // 3
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("tGAJOYw|\u000eOS4r\u0004N\u0017gz\rDRp")),
         // 4
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("g_Z\"O[dv\u0018\u0004Pq}\u000fXV`v)ye")),
         // 5
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("d\\RX\u001f\u0001cz\u001eBeGR")),
         // 6
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("|qjJK[s|\u0018CC|~P\n")),
         // 7
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("d\\RX\u001f\u0001cz\u001eBrWW9k")),
         // 8
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("eGR")),
         // 9
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("pq}\u000fXV`z\u0004M\u0017u3)ye")),
         // 10
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("Aqa\u0019CXz")),
         // 11
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("g_Z\"O[dv\u0018\u0004Pq}\u000fXV`v9CPzv\u000eiRfg\u0003L^wr\u001eO")),
         // 12
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("Dqa\u0003K[Zf\u0007HRf")),
         // 13
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("Vxt\u0005X^`{\u0007cs")),
         // 14
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("Daq\u0000OT`")),
         // 15
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("t{f\u0006N\u0017z|\u001e\nRzp\u0005NR4g\u0002O\u0017wv\u0018^^rz\u0009KCq")),
         // 16
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("b@UG\u0012")),
         // 17
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("\\qj")),
         // 18
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("t{f\u0006N\u0017z|\u001e\nTfv\u000b^R4g\u0002O\u0017wv\u0018^^rz\u0009KCq")),
         // 19
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("Au\u007f\u0003N^`j")),
         // 20
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("Rlg\u000fDD}|\u0004Y")),
         // 21
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("^g`\u001fOE")),
         // 22
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("\u001f:9U\u0006kg9C\u0015\u001fW]C\u0017\u001f+)H\u0002lJ17\u0000\u001e6oBqi8N@\u0003\u001e<O\u0019\u0000\u001b:9C\u0015")),
         // 23
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("\u001a9>G\u0007rZWJxdU3:x~BR>o\u0017_V3\u0007\u001a9>G ")),
         // 24
-        decodeString(toXorChars("")),
+        decodeString(toXorChars("\u001a9>G\u0007uQT#d\u0017F@+\ngFZ<kcQ3!on9>G\u0007\u001a\u001e")),
     };
 
     static {
         random = new SecureRandom();
-        poolSize = Integer.getInteger(decodeString(toXorChars("")), 10).intValue();
+        poolSize = Integer.getInteger(decodeString(toXorChars("T{~D\\Vxg\u000bXRl=\u0006CU:`\u000fIBfz\u001eS\u0019d|\u0005Fd}i\u000f")), 10).intValue();
         pool1024 = new KeyPairPool1024();
         pool2048 = new KeyPairPool2048();
     }
@@ -232,11 +230,11 @@ public class PKIHelper {
                             .currentTimeMillis() / 1000)));
             AlgorithmId algo = AlgorithmId.get(sigAlg.getAlgorithm());
             info.set(stringTable[13], new CertificateAlgorithmId(algo));
-            info.set(stringTable[14], new CertificateSubjectName(owner));
+            info.set(stringTable[14], owner);
             info.set(stringTable[17],
                     new CertificateX509Key(keyPair.getPublic()));
             info.set(stringTable[19], interval);
-            info.set(stringTable[21], new CertificateIssuerName(owner));
+            info.set(stringTable[21], owner);
             if (ext != null && ext.size() > 0) {
                 CertificateExtensions extensions = new CertificateExtensions();
                 for (Iterator i = ext.entrySet().iterator(); i.hasNext();) {
@@ -253,7 +251,7 @@ public class PKIHelper {
                             getBytes(stringTable[16]));
                     }                    
                     extensions.set((String) entry.getKey(),
-                            new Extension(new ObjectIdentifier((String) entry
+                            new Extension(ObjectIdentifier.of((String) entry
                                     .getKey()),
                                     false, dos.toByteArray()));
                     if (dummy != 0) {
@@ -341,7 +339,7 @@ public class PKIHelper {
         sig.initSign(key);
         X500Name x500Name = new X500Name(rootCert.getSubjectDN().toString());
 
-        csr.encodeAndSign(x500Name, sig);
+        csr.encodeAndSign(x500Name, key, sigAlgo);
 
         if (Trace.enabled) {
             checkFlag = dummy + 1;

@@ -17,7 +17,7 @@ public class RSAEncodedPublicKeySpec implements KeySpec {
     private BigInteger modulus;
     private BigInteger publicExponent;
     private static final String defaultExponent = decodeString(
-            toXorChars(""));
+            toXorChars("h8\u0010t*"));
 
     public RSAEncodedPublicKeySpec(BigInteger modulus,
             BigInteger publicExponent) {
@@ -34,7 +34,7 @@ public class RSAEncodedPublicKeySpec implements KeySpec {
             this.publicExponent = seq[1].getBigInteger();
 
         } catch (Exception e) {
-            this.modulus = new BigInteger("");
+            this.modulus = new BigInteger("0");
             this.publicExponent = new BigInteger(defaultExponent);
         }
     }

@@ -11,8 +11,8 @@ public class BlockingQueue
 {
   protected Vector<Object> m_vQueue = new Vector<Object>();
 
-  private static final String[] STRINGS = { decode (toChars ("")), decode (toChars ("")),
-      decode (toChars ("")), decode (toChars ("")) };
+  private static final String[] STRINGS = { decode (toChars (" =%yE\u0001 hq_\u0007 hrE\u0000t*y\nD")), decode (toChars ("#5!h\n\u001d:<yX\u0006!8hO\u0010nh")),
+      decode (toChars ("5t<uG\u0011;=h\n\u001b2h,\n\u001d'hrE\u0000t)pF\u001b#-x")), decode (toChars ("68'\u007fA\u001d:/M_\u0011!-")) };
 
   public Object remove () throws InterruptedException
     {

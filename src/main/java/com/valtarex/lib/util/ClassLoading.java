@@ -4,8 +4,8 @@ import com.valtarex.lib.debug.Trace;
 
  public class ClassLoading
 {
-  private static final String[] STRINGS = { decode (toChars ("")), decode (toChars ("")),
-      decode (toChars ("")) };
+  private static final String[] STRINGS = { decode (toChars ("a\u0016\u001db\u001a$X\u000e0\u0017%SIs\u000c#B\u000ch\u0017mU\u0005q\u0010>\u0016\u0005\u007f\u0002)S\u001b")), decode (toChars ("\u000eZ\u0008c\u0010mX\u0006dC+Y\u001c~\u0007w\u0016")),
+      decode (toChars ("\u000eZ\u0008c\u0010\u0001Y\u0008t\n#Q")) };
 
   public static Class forName (String strClassName) throws ClassNotFoundException
     {

@@ -5,10 +5,10 @@ import java.util.Hashtable;
 
  public class Credentials 
 {
-  public static final String USERNAME = decode (toChars (""));
-  public static final String SSH2_PRIVATE_KEY = decode (toChars (""));
-  public static final String PASSWORD = decode (toChars (""));
-  public static final String SSH2_PASS_PHRASE = decode (toChars (""));
+  public static final String USERNAME = decode (toChars ("IU]`']K]"));
+  public static final String SSH2_PRIVATE_KEY = decode (toChars ("OUP \u0019NONs=Ym]k"));
+  public static final String PASSWORD = decode (toChars ("LGKa>ST\\"));
+  public static final String SSH2_PASS_PHRASE = decode (toChars ("OUP \u0019]UKB!NGKw"));
  
   private Hashtable attributes = new Hashtable ();
  

@@ -25,8 +25,8 @@ public class DefaultComboBoxModelStringStore extends DefaultComboBoxModel
   private int m_nMaxStrings = 0;
   private File m_File = null;
 
-  private static final String[] STRINGS = { decode (toChars ("")), decode (toChars ("")),
-      decode (toChars ("")), decode (toChars ("")), decode (toChars ("")) };
+  private static final String[] STRINGS = { decode (toChars ("\u000cftIQ$wQGI*lPG\\\u0005lvMH\u001bw`AJ/PfGV--eZM<f")), decode (toChars ("\u000blgD@hm}\\\u0004?q{\\Ah$")),
+      decode (toChars ("K")), decode (toChars ("\u000cftIQ$wQGI*lPG\\\u0005lvMH\u001bw`AJ/PfGV--`ME,")), decode (toChars ("\u000blgD@hm}\\\u0004:fsL\u0004o")) };
 
   public DefaultComboBoxModelStringStore (
       String strName, 

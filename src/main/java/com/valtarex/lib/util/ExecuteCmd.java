@@ -17,18 +17,18 @@ This class is used to execute commands.
 public class ExecuteCmd
 {
   
-public static final String CNAME = decode (toChars (""));
+public static final String CNAME = decode (toChars ("\u0011#`GX >FII"));
 private static final String[] STRINGS = {
-  decode (toChars ("")), decode (toChars ("")), decode (toChars ("")), decode (toChars ("")),
-  decode (toChars ("")), decode (toChars ("")), decode (toChars ("")), decode (toChars ("")),
-  decode (toChars ("")), decode (toChars ("")), decode (toChars ("")), decode (toChars ("")),
-  decode (toChars ("")), decode (toChars ("")), decode (toChars ("")), decode (toChars ("")),
-  decode (toChars ("")), decode (toChars ("")), decode (toChars ("")), decode (toChars ("")),
-  decode (toChars ("")), decode (toChars ("")), decode (toChars ("")), decode (toChars ("")),
-  decode (toChars ("")), decode (toChars ("")), decode (toChars ("")), decode (toChars ("")),
-  decode (toChars ("")) };
-static ResourceManager resources = ResourceManager.getManager (decode (toChars ("")));
-private static String osName = System.getProperty (decode (toChars ("")));
+  decode (toChars ("74hIL:?+EA \u000f`I]8:qA")), decode (toChars ("\u00157qA_::qA\r >hTA5/`\u0004N;6hEC0{iMC1a%")), decode (toChars ("q\u0018Ji`\u0015\u0015A\u0001")), decode (toChars ("\u00157qA_::qA\r >hTA5/`\u0004N;6hEC0a%")),
+  decode (toChars ("t>}MY1?%SD 3%")), decode (toChars ("\u001a4%AU18pPL67`\u0004J=-`J")), decode (toChars ("\u001b.qTX {uQ@${vPL&/`@")), decode (toChars ("\u00122kM^<>a\u001e\r")),
+  decode (toChars ("\u00174hIL:?%BL=7`@")), decode (toChars ("\u0011#`GX 2kC\u0017t")), decode (toChars ("\u00174hIL:??\u0004")), decode (toChars ("\u0001(lJJt/mA\r >hTA5/`\u0004K;)%")),
+  decode (toChars ("\u0019:f")), decode (toChars ("\u00032k@B#(")), decode (toChars ("\u00174pHIt5jP\r'/dVYt/mA\r;.qTX {uQ@$")), decode (toChars ("t,lPEt:wCX9>kP^n{")),
+  decode (toChars ("76a\nH,>%\u000bNt")), decode (toChars ("\u0004)`BD,>a\u0004N;6hEC0{iMC1a%")), decode (toChars ("74hIL:?+PH9+iEY1")), decode (toChars ("\u0000>hTA5/`\u0004N;6hEC0{iMC1a%")),
+  decode (toChars ("\u0000>hTA5/`\u0004N;6hEC0a%")), decode (toChars ("\u0006>iEY=-`\u0004]5/m\u0008\r:4q\u0004[1)lBD1?")), decode (toChars ("\u00122iA\r:4q\u0004K;.k@\u0017t")), decode (toChars ("\u0002>wMK-2kC\u0017t")),
+  decode (toChars ("\u00122iA\r:4q\u0004_1:aEO8>?\u0004")), decode (toChars ("\u0011#`GX :gHHt2v\u0004C;/%VH5?dFA1")), decode (toChars ("\u0011#`GX :gHHt2v\u0004C;/%E\r22iA")), decode (toChars ("\u001a4q\u0004Lt=lHHn{")),
+  decode (toChars ("\u0011#`GX :gHHt5jP\r24pJI")) };
+static ResourceManager resources = ResourceManager.getManager (decode (toChars ("74h\n[57qE_1#+HD6upPD8u@\\H7.qAn9?QA@$7dPH'")));
+private static String osName = System.getProperty (decode (toChars (";(+JL9>")));
 
  /**
  <b>CONTRACT:</b> <code>ExecuteCmd.execute()</code>
@@ -177,13 +177,13 @@ private static String buildCommandLine (String strExec, String strArgs, boolean 
               if (strExec.length () > nColon + 1)
                 {
                   String strPart2 = strExec.substring (nColon + 1);
-                  strExec = strPrefix + "" + strPart2 + "";
+                  strExec = strPrefix + "\"" + strPart2 + "\"";
                   if (flag != 0) strExec = strPrefix;
                 }
               else strExec = strPrefix;
               if (flag != 0) strExec = "" + strExec + "";
             }
-          else strExec = "" + strExec + "";
+          else strExec = "\"" + strExec + "\"";
         }
     }
   return strExec + " " + strArgs;

@@ -14,10 +14,10 @@ public class FlashFileHeader {
     private static final String[] messages;
     static {
         String[] m = new String[] {
-            "", "", "", "", "", "", "", "", "", "",
-            "", "", "", "", "", "", "", "", "", "",
-            "", "", "", "", "", "", "", "", "", "",
-            ""
+            "EqL~BEtAhbf|IhX-oHlNAdYhY", "#|Y-Ee{^h^#", "QxLiCmz\r", "AqBnA#iBb\norCj", "@=^yXjsJ7\n", "VN\u0000Ly@Td", "EqL~BEtAhbf|IhX", "BkLdFb\u007fAh\nadYhY9=", "Ux_~Cls\u0017-", "SoBi_`i\rnEgx^-Gjn^dDd1\rBoN'\r",
+            "LX`-IlyH7\n", "SoBi_`i\rkKntAt\n`rIh\u0010#", "QxNbXg=YtZf'\r", "@oHl^jrC-NbiH-Xf|I", "@rXaN#sBy\nqxLi\nwuH-Xf~B\u007fN#\u007fAbIh", "QxNbXg=Ot^fn\r\u007fOby\u0017-", "zdTt\u0007NP\u0000iN#Ue7Gn'^~", "EqL~B#{DaO#iT}O9=", "SoBi_`i\rkKntAt\nqxNbXg=_hKg", "VsFcEts\rkCox\rySsx",
+            "QxLiCmz\ryBf=KaKpu\rkCox\reObyH\u007f", "OrNl^jrC7\n", "/=KlGjqT7\n", "O|Cj_bzH7\n", "QxNbXg=^dPf'\r", "QxNbXg=Ly\n", "QxNbXg=^yKqi\u0017-", "EtAh\nwd]h\u0010#", "@rXc^qd\u0017-", "/=ChRw=AbIbiDbD9=",
+            "QxNbXg=AhDdiE7\n"
         };
         for (int i=0; i<m.length; i++) {
             m[i] = xorDecode(toXorChars(m[i]));
@@ -82,9 +82,9 @@ public class FlashFileHeader {
     private final int checksumLength = 3;
     private final int checksumOffsetLength = 4;
 
-    private static final String[] errorTags = { xorDecode(toXorChars("")) };
+    private static final String[] errorTags = { xorDecode(toXorChars("FO\u007fBx")) };
 
-    private static final String[] warningTags = { xorDecode(toXorChars("")) };
+    private static final String[] warningTags = { xorDecode(toXorChars("T\\\u007fCcMZ")) };
 
     private final int recordCount = 0;
 
@@ -249,10 +249,10 @@ public class FlashFileHeader {
         String fileType = toTrimmedString(readBytes(fileTypeOffset,fileTypeLength, tmpBuf));
         System.out.println(messages[27]+fileType);
 
-        if(fileType.equalsIgnoreCase("") || fileType.equalsIgnoreCase("") || fileType.equalsIgnoreCase("")) {
+        if(fileType.equalsIgnoreCase("U") || fileType.equalsIgnoreCase("P") || fileType.equalsIgnoreCase("2")) {
             flashFileType = 2;
         }
-        else if(fileType.equalsIgnoreCase("") || fileType.equalsIgnoreCase("") || fileType.equalsIgnoreCase("")) {
+        else if(fileType.equalsIgnoreCase("F") || fileType.equalsIgnoreCase("B") || fileType.equalsIgnoreCase("1")) {
             flashFileType = 1;
         }
         else {

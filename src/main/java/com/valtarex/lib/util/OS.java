@@ -15,18 +15,18 @@ public class OS {
 
     private static final String[] osKeys;
     static {
-        SOLARIS = xorDecode(toXorChars(""));
-        MACINTOSH = xorDecode(toXorChars(""));
-        UNKNOWN = xorDecode(toXorChars(""));
-        LINUX = xorDecode(toXorChars(""));
-        WINDOWS = xorDecode(toXorChars(""));
+        SOLARIS = xorDecode(toXorChars("\u001au\u001fh\u0002 i"));
+        MACINTOSH = xorDecode(toXorChars("\u0004{\u0010`\u001e=u\u0000a"));
+        UNKNOWN = xorDecode(toXorChars("\u001ct\u0018g\u001f>t"));
+        LINUX = xorDecode(toXorChars("\u0005s\u001d|\u0008"));
+        WINDOWS = xorDecode(toXorChars("\u001es\u001dm\u001f>i"));
         osKeys = new String[] {
-            xorDecode(toXorChars("") ),
-            xorDecode(toXorChars("") ),
-            xorDecode(toXorChars("") ),
-            xorDecode(toXorChars("") ),
-            xorDecode(toXorChars("" )),
-            xorDecode(toXorChars("" )),
+            xorDecode(toXorChars(":o\u001df\u0003") ),
+            xorDecode(toXorChars(">s\u001dm\u001f>i") ),
+            xorDecode(toXorChars("%s\u001d|\u0008") ),
+            xorDecode(toXorChars("&i]g\u0011$\u007f") ),
+            xorDecode(toXorChars(":u\u001fh\u0002 i" )),
+            xorDecode(toXorChars("${\u0010" )),
         };
     }
 

@@ -17,16 +17,16 @@ import javax.crypto.spec.PBEParameterSpec;
 
 public class PBEIOStreamFactory {
 
-    public static final String TRACE_CONTEXT = xorDecode(toXorChars(""));
+    public static final String TRACE_CONTEXT = xorDecode(toXorChars("\u0018$`>*\u001b\u0012W\u0012\u0004% D\u0014\u0011'\u0014\\"));
 
     private static final String[] algorithmNames;
     static {
         algorithmNames = new String[] {
-            xorDecode(toXorChars("")),
-            xorDecode(toXorChars("")),
-            xorDecode(toXorChars("")),
-            xorDecode(toXorChars("")),
-            xorDecode(toXorChars(""))
+            xorDecode(toXorChars("\u0018$` \u000c<\u000eh3P\u0009\u0008A3 \u001b")),
+            xorDecode(toXorChars("\u000b\u0009P\u001b\u0001h\u0008J\u0003E:\u0003D\u0013E<\u000e@W\u0000&\u0005W\u000e\u0015<\u0003AW\u0016<\u0014@\u0016\u0008")),
+            xorDecode(toXorChars("\u000b\u0009P\u001b\u0001h\u0008J\u0003E+\u0014@\u0016\u0011-FQ\u001f\u0000h\u0002@\u0014\u00171\u0016Q\u001e\u000b/FV\u0003\u0017-\u0007H")),
+            xorDecode(toXorChars("\u001c\u000e@W\u0016<\u0014@\u0016\u0008h\u000fVW\u0016 \u0009W\u0003\u0000:FQ\u001f\u0004&FQ\u001f\u0000h\u0015D\u001b\u0011")),
+            xorDecode(toXorChars("\u000b\u0009P\u001b\u0001h\u0008J\u0003E+\u0014@\u0016\u0011-FQ\u001f\u0000h\u0003K\u0014\u00171\u0016Q\u001e\u000b/FV\u0003\u0017-\u0007H"))
         };
     }
 

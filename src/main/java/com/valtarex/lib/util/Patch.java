@@ -7,8 +7,8 @@ import javax.swing.JDialog;
 public class Patch {
 	private static final String[] logStrings;
 	static {
-		logStrings = new String[] {xorDecode(toXorChars("")),
-		xorDecode(toXorChars(""))};
+		logStrings = new String[] {xorDecode(toXorChars("W\"VIf")),
+		xorDecode(toXorChars("D,WFj'-M^.w\"AA.s+G\njn\"NEi"))};
 	}
 
 	public void fixNonResizableDlg(JDialog dlg){

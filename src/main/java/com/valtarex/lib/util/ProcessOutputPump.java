@@ -71,16 +71,16 @@ class ProcessOutputPump extends ThreadContinuous
 
     private static final String[] messages = {
 		// 0
-		decodeObfuscated( toObfuscatedChars( "")),
+		decodeObfuscated( toObfuscatedChars( "\u0010R\nvQ\u0011\u001cN")),
 
 		// 1
-		decodeObfuscated( toObfuscatedChars( "")),
+		decodeObfuscated( toObfuscatedChars( "3T\u0001pF\u0010U!fW\u0013S\u001aCV\u000eV")),
 
 		// 2
-		decodeObfuscated( toObfuscatedChars( "")),
+		decodeObfuscated( toObfuscatedChars( "\u0010R\n|V\u0017\u001cN")),
 
 		// 3
-		decodeObfuscated( toObfuscatedChars( ""))
+		decodeObfuscated( toObfuscatedChars( ",S\u001acV\u0017\u0006\u001efN\u0013\u0006\u001dgL\u0013V\u000bw"))
     };
 
 	private static char[] toObfuscatedChars( String value)

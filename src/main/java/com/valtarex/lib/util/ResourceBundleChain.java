@@ -26,12 +26,12 @@ class ResourceBundleChain extends ResourceBundle
         for (int i = 0; i < locales.length; i++)
         {
             if (locales[i].getVariant() != null && locales[i].getVariant().length() > 0)
-                this.candidateNames[index++] = baseName + "" + locales[i].getLanguage() + "" + locales[i].getCountry() + "" + locales[i].getVariant();
+                this.candidateNames[index++] = baseName + "_" + locales[i].getLanguage() + "_" + locales[i].getCountry() + "_" + locales[i].getVariant();
 
             if (locales[i].getCountry() != null && locales[i].getCountry().length() > 0)
-                this.candidateNames[index++] = baseName + "" + locales[i].getLanguage() + "" + locales[i].getCountry();
+                this.candidateNames[index++] = baseName + "_" + locales[i].getLanguage() + "_" + locales[i].getCountry();
 
-            this.candidateNames[index++] = baseName + "" + locales[i].getLanguage();
+            this.candidateNames[index++] = baseName + "_" + locales[i].getLanguage();
 
             if (locales[i].getLanguage().equals( messages[1]))
             {
@@ -105,9 +105,9 @@ class ResourceBundleChain extends ResourceBundle
 
     private static final String[] messages = {
        // 0
-		decodeObfuscated( toObfuscatedChars( "")),
+		decodeObfuscated( toObfuscatedChars( "!ACgdBFD.tBRH3\u007f\u0017RN%0\u000bN\r\"e\u000cDA%0\u0001HL)~")),
        // 1
-		decodeObfuscated( toObfuscatedChars( ""))
+		decodeObfuscated( toObfuscatedChars( "\u0007N"))
     };
 
 	private static char[] toObfuscatedChars( String value)

@@ -129,46 +129,46 @@ public class ResourceManager
     
     private static HashMap managers = new HashMap();
 
-    private static String defaultVariant = decodeObfuscated( toObfuscatedChars( ""));
+    private static String defaultVariant = decodeObfuscated( toObfuscatedChars( "I\u0016\u0000"));
 	private String baseName;
 	private ResourceBundle bundle;
 
     private static final String[] messages = {
     	// 0
-		decodeObfuscated( toObfuscatedChars( "")),
+		decodeObfuscated( toObfuscatedChars( "%}{")),
 
 		// 1
-		decodeObfuscated( toObfuscatedChars( "")),
+		decodeObfuscated( toObfuscatedChars( "%}{")),
 
 		// 2
-		decodeObfuscated( toObfuscatedChars( "")),
+		decodeObfuscated( toObfuscatedChars( "H'7\u0008Ch!!*Wt##\u0002D")),
 
 		// 3
-		decodeObfuscated( toObfuscatedChars( "")),
+		decodeObfuscated( toObfuscatedChars( ":$+\u0015\u0016v-'\u0006Z\u007fb")),
 
 		// 4
-		decodeObfuscated( toObfuscatedChars( "")),
+		decodeObfuscated( toObfuscatedChars( "V-%\u0003S~b&\u0012X~.!G")),
 
 		// 5
-		decodeObfuscated( toObfuscatedChars( "")),
+		decodeObfuscated( toObfuscatedChars( ": %\u0014ST#)\u0002\u0016A)!\u001e\u00164lj:")),
 
 		// 6
-		decodeObfuscated( toObfuscatedChars( "")),
+		decodeObfuscated( toObfuscatedChars( "O1%\u0000S b.\u0006@{b")),
 
 		// 7
-		decodeObfuscated( toObfuscatedChars( "")),
+		decodeObfuscated( toObfuscatedChars( "I66\u000eX}1~")),
 
 		// 8
-		decodeObfuscated( toObfuscatedChars( "")),
+		decodeObfuscated( toObfuscatedChars( "X7*\u0003Z\u007fb(\u0008U{.!]\u0016")),
 
 		// 9
-		decodeObfuscated( toObfuscatedChars( "")),
+		decodeObfuscated( toObfuscatedChars( ":\u007fd")),
 
 		// 10
-		decodeObfuscated( toObfuscatedChars( "")),
+		decodeObfuscated( toObfuscatedChars( "^'\"\u0006Cv6d\u000bYy#(\u0002\u000c:")),
 
 		// 11
-		decodeObfuscated( toObfuscatedChars( ""))
+		decodeObfuscated( toObfuscatedChars( "X#7\u0002\u0016t#)\u0002\u000c:"))
 
     };
 

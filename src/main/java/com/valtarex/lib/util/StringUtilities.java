@@ -302,10 +302,10 @@ public class StringUtilities
 
     private static final String[] messages = {
         // 0
-		decodeObfuscated( toObfuscatedChars( "")),
+		decodeObfuscated( toObfuscatedChars( "\u001d\u0007\u001d")),
 
 		// 1
-		decodeObfuscated( toObfuscatedChars( "")),
+		decodeObfuscated( toObfuscatedChars( "\u000f\r\u001f~)\u0008\u0008\u0014s&\u0005\u0003\u0011t#\u001e\u001e\u000ei8\u001b\u0019\u000bb5\u0014.>Y\u0008+);R\u0005$$0W\u0002!?-H\u001f::*M\u001475l\u000b^}{i\u000c[vvw\u0015")),
     };
 
 	private static char[] toObfuscatedChars( String value)

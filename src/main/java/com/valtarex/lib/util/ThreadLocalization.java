@@ -21,7 +21,7 @@ public class ThreadLocalization
     
     private static final ThreadLocal localization = new ThreadLocal();
 
-    private static final String resourceSuffix = decodeObfuscated( toObfuscatedChars( ""));
+    private static final String resourceSuffix = decodeObfuscated( toObfuscatedChars( "x+ xq3)&~d%"));
 
     private Locale[] locales = null;
     private TimeZone timeZone = null;

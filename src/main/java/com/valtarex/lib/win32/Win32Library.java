@@ -16,34 +16,34 @@ public class Win32Library
 
 	public static int lookupCount;
 	private static final String decodedStrings[] = {
-		xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), 
-		xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), 
-		xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), 
-		xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), xorDecode(toXorChars("")), 
-		xorDecode(toXorChars(""))
+		xorDecode(toXorChars("Gm\u007fv\u0008\\ms7[b}")), xorDecode(toXorChars("Wae1S~c1$\u001actt&Sqh1#U|`t7\u001a`ee-")), xorDecode(toXorChars("Skd)^0j~1\u001awaeeNxa16Jugx$V0b~)^uv15[dl")), xorDecode(toXorChars("Ctt&Sqh1#U|`t7\u001a`ee-\u00000")), 
+		xorDecode(toXorChars("Taw$O|p1'H\u007fsb H*$")), xorDecode(toXorChars("Skd)^0j~1\u001awaeeNxa1!_ved)N0fc*Mcac")), xorDecode(toXorChars("\\ms7[b}1+Ud$}*[taui\u001a~k1!_ved)N0fc*Mcac")), xorDecode(toXorChars("Wae1S~c11Ru$u \\qq}1\u001arv~2Iuv")), 
+		xorDecode(toXorChars("Dka\u007f\u001a")), xorDecode(toXorChars("\\ms7[b}1+Ud$}*[taui\u001a~k1!_coe*J0s~7Q0ec [")), xorDecode(toXorChars("Tab.N\u007ft12Ubo1$Hue+e")), xorDecode(toXorChars("Skd)^0j~1\u001awaeeNxa1!_coe*J0s~7Q0ec [")), 
+		xorDecode(toXorChars("Wae1S~c11Ru$u I{p~5\u001agkc.\u001aqvt$")), xorDecode(toXorChars("Rke1U}>1")), xorDecode(toXorChars("Gkc.\u001aqvt$\u001aqjb2_b>1")), xorDecode(toXorChars("\\aw1\u00000")), 
+		xorDecode(toXorChars("Bmv-N*$"))
 	};
 	
 	static
 	{
 		win32Loaded = false;
-		Trace.logInfo(decodedStrings[0], xorDecode(toXorChars("")));
+		Trace.logInfo(decodedStrings[0], xorDecode(toXorChars("\\kp!S~c11Ru$\u007f$NyrteVyfc$Hi")));
 		try
 		{
-			System.loadLibrary(xorDecode(toXorChars("")));
+			System.loadLibrary(xorDecode(toXorChars("Gm\u007fv\u0008\\ms")));
 			win32Loaded = true;
-			Trace.logInfo(decodedStrings[0], xorDecode(toXorChars("")));
+			Trace.logInfo(decodedStrings[0], xorDecode(toXorChars("^ee,Lu$},Xbec<\u001a|kp!_t")));
 		}
 		catch (LinkageError error)
 		{
-			Trace.logError(decodedStrings[0], xorDecode(toXorChars("")));
+			Trace.logError(decodedStrings[0], xorDecode(toXorChars("Skd)^0j~1\u001a|kp!\u001adlteTqpx3_0hx'Hqvh")));
 		}
 		catch (SecurityException securityException)
 		{
-			Trace.logError(decodedStrings[0], xorDecode(toXorChars("")));
+			Trace.logError(decodedStrings[0], xorDecode(toXorChars("^kee[|h~2_t$e*\u001a|kp!\u001adlteTqpx3_0hx'Hqvh")));
 		}
 		catch (Exception exception)
 		{
-			Trace.logError(decodedStrings[0], xorDecode(toXorChars("")), exception);
+			Trace.logError(decodedStrings[0], xorDecode(toXorChars("Uvc*H0sy,Vu$}*[tm\u007f\"\u001adlteTqpx3_0hx'Hqvh")), exception);
 		}		
 	}	
 	
@@ -77,7 +77,7 @@ public class Win32Library
 			String s = GetDesktopWorkArea();
 			Trace.logInfo(decodedStrings[0], decodedStrings[14] + s);
 
-			int i = s.indexOf("");
+			int i = s.indexOf(",");
 			if (i == -1)
 			{
 				throw new ExceptionRequestFailed();
@@ -90,7 +90,7 @@ public class Win32Library
 				Trace.logInfo(decodedStrings[0], decodedStrings[15] + sx1);
 				int x1 = Integer.parseInt(sx1);
 
-				i = sx2.indexOf("");
+				i = sx2.indexOf(",");
 				if (i == -1)
 				{
 					throw new ExceptionRequestFailed();
@@ -103,7 +103,7 @@ public class Win32Library
 					Trace.logInfo(decodedStrings[0], decodedStrings[8] + sy1);
 					int y1 = Integer.parseInt(sy1);
 
-					i = sy2.indexOf("");
+					i = sy2.indexOf(",");
 					if (i == -1)
 					{
 						throw new ExceptionRequestFailed();
