@@ -79,6 +79,7 @@ public class JDialogTraceSettingsTest
             onEdt(() -> {
                 dialog.jCheckBoxOutputConsole.setSelected(true);
                 dialog.jCheckBoxInfo.setSelected(true);
+                dialog.jCheckBoxOutputFile.setSelected(false);
                 dialog.jButtonOK.doClick();
             });
             Trace.logInfo("Dialog", "after OK");
