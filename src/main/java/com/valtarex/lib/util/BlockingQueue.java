@@ -73,6 +73,7 @@ public class BlockingQueue
           Trace.logError (
               /*strProperties */STRINGS[3], 
               /*strMessage */STRINGS[1] + e);
+          Thread.currentThread ().interrupt ();
         }
       catch (NoSuchElementException e2)
         {

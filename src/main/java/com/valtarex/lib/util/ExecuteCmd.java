@@ -9,6 +9,7 @@ import com.valtarex.lib.exceptions.ExceptionRequestFailed;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.regex.Matcher;
 
 /**
 This <B>CLASS</B> implements this notation:
@@ -137,7 +138,7 @@ private static Process execViaTemplate (String strExec, String strArgs) throws I
   String strCommand;
   strExec = buildCommandLine (strExec, strArgs, false);
   Trace.logInfo (CNAME, STRINGS[19] + strExec + "");
-  strCommand = resources.getString (STRINGS[18]).replaceAll (STRINGS[2], strExec);
+  strCommand = resources.getString (STRINGS[18]).replaceAll (STRINGS[2], Matcher.quoteReplacement (strExec));
   Trace.logInfo (CNAME, STRINGS[20] + strCommand + "");
   p = Runtime.getRuntime ().exec (strCommand);
   return p;
@@ -153,7 +154,7 @@ private static Process execViaAltTemplate (String strExec, String strArgs) throw
   String strCommand;
   strExec = buildCommandLine (strExec, strArgs, false);
   Trace.logInfo (CNAME, STRINGS[1] + strExec + "");
-  strCommand = resources.getString (STRINGS[0]).replaceAll (STRINGS[2], strExec);
+  strCommand = resources.getString (STRINGS[0]).replaceAll (STRINGS[2], Matcher.quoteReplacement (strExec));
   Trace.logInfo (CNAME, STRINGS[3] + strCommand + "");
   p = Runtime.getRuntime ().exec (strCommand);
   return p;

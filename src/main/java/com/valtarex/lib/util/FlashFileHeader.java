@@ -2,6 +2,7 @@ package com.valtarex.lib.util;
 
 import com.valtarex.lib.debug.Trace;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StreamCorruptedException;
@@ -113,7 +114,7 @@ public class FlashFileHeader {
     // Buffer to hold header information that has been read
     private byte[] headerBuffer;
 
-    private boolean digitalSignatureOK = true;
+    private boolean digitalSignatureOK = false;
     private String digitalSignatureMsg = "";
 
     private int flashFileType;
@@ -139,7 +140,7 @@ public class FlashFileHeader {
         int totalReadBytes = 0;
         headerBuffer = new byte[1024];
 
-        totalReadBytes = fileStream.read(headerBuffer);
+        totalReadBytes = fileStream.readNBytes(headerBuffer, 0, headerBuffer.length);
 
         byte [] buffer;
 
@@ -181,14 +182,17 @@ public class FlashFileHeader {
 
         byte[] recordBuffer = new byte[recordSize];
 
-        // Read remaining data to buffer
+        // Read remaining data to buffer; a record part within the bytes already read comes from the header buffer
         if ((recordStart+recordSize) <= totalBytes) {
             try {
-                fileStream.skip(recordStart-totalReadBytes);
-                totalReadBytes = fileStream.read(recordBuffer);
-                Trace.logInfo(messages[6],messages[15]+totalReadBytes);
+                int copied = Math.max(0, Math.min(recordSize, totalReadBytes - recordStart));
+                System.arraycopy(headerBuffer, Math.min(recordStart, totalReadBytes), recordBuffer, 0, copied);
+                fileStream.skipNBytes(recordStart-totalReadBytes);
+                new DataInputStream(fileStream).readFully(recordBuffer, copied, recordSize - copied);
+                Trace.logInfo(messages[6],messages[15]+recordSize);
             } catch (Exception e) {
                 Trace.logInfo(messages[6],messages[14]);
+                throw e;
             }
         }
 
@@ -215,7 +219,7 @@ public class FlashFileHeader {
 
             recordLength = 2;                                                 // Length of record type field
             if (recordType != 0x01 && recordType != 0x02) {                   // Scan ahead for records which are not OEM or Product Family
-                recordLength = ((headerBuffer[location+2] & 0xFF) << 8) + ((headerBuffer[location+3] & 0xFF)) + 4;  // Add 4 for record length field
+                recordLength = ((headerBuffer[location+2] & 0xFF) << 8) + ((headerBuffer[location+3] & 0xFF));  // the 4 bytes of type and length fields are added below
             }
 
             Trace.logInfo(messages[6],messages[30]+recordLength);

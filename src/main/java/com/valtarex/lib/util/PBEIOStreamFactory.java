@@ -36,7 +36,7 @@ public class PBEIOStreamFactory {
         InputStream cipherStream = null;
         try {
             byte[][] salt = new byte[1][SALT_LENGTH];
-            if (is.read(salt[0]) != SALT_LENGTH) {
+            if (is.readNBytes(salt[0], 0, SALT_LENGTH) != SALT_LENGTH) {
                 IOException e = new IOException();
                 Trace.logError(TRACE_CONTEXT, algorithmNames[3], e);
                 throw e;

@@ -10,6 +10,7 @@ class ProcessOutputPump extends ThreadContinuous
     public ProcessOutputPump( Process process, boolean logEnabled) throws ExceptionConstructorFailed
     {
         super( 5L);
+        this.logEnabled = logEnabled;
         try
         {
             stdout = process.getInputStream();

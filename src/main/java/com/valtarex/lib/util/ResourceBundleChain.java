@@ -33,7 +33,7 @@ class ResourceBundleChain extends ResourceBundle
 
             this.candidateNames[index++] = baseName + "_" + locales[i].getLanguage();
 
-            if (locales[i].getLanguage().equals( messages[1]))
+            if (!rootAdded && locales[i].getLanguage().equals( messages[1]))
             {
                 this.candidateNames[index++] = baseName;
                 rootAdded = true;

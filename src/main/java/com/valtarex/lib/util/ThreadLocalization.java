@@ -136,7 +136,7 @@ public class ThreadLocalization
             this.locales = null;
             if (timeZone == null) localization.set( null);
         }
-        this.locales = locales;
+        else this.locales = locales;
     }
 
     private static ResourceBundle loadBundle( String bundleName, ClassLoader loader)

@@ -4,9 +4,13 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.StreamCorruptedException;
 import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -18,10 +22,10 @@ public class FlashFileHeaderTest
         return new byte[] {0, (byte) type, 0, 0, (byte) (code >> 8), (byte) code};
     }
 
-    /** A record of another kind: type, length, the data and four more bytes. */
+    /** A record of another kind: type, length and the data. */
     private static byte[] other(int type, int length)
     {
-        byte[] record = new byte[length + 8];
+        byte[] record = new byte[length + 4];
         record[1] = (byte) type;
         record[3] = (byte) length;
         return record;
@@ -65,7 +69,7 @@ public class FlashFileHeaderTest
         assertEquals(0x1234, header.getProductOEMCode());
         assertEquals(0x42, header.getProductFamilyCode());
         assertEquals(2, header.getFlashFileType());
-        assertTrue(header.isDigitalSignatureOK());
+        assertFalse(header.isDigitalSignatureOK());
 
         assertEquals(1, parse(image('F', 0, code(2, 7), code(1, 9))).getFlashFileType());
     }
@@ -75,6 +79,28 @@ public class FlashFileHeaderTest
     {
         FlashFileHeader header = parse(image('B', 0, other(9, 5), code(1, 3), other(7, 0), code(2, 4)));
         assertEquals(3, header.getProductOEMCode());
+        assertEquals(4, header.getProductFamilyCode());
+    }
+
+    @Test
+    public void readsRecordsWithinTheFirstKilobyteAndFromShortReads() throws Exception
+    {
+        byte[] image = image('U', 0, code(1, 3), code(2, 4));
+        System.arraycopy(image, 1024, image, 512, 12);
+        Arrays.fill(image, 1024, 1036, (byte) 0);
+        ByteBuffer.wrap(image).putInt(152, 512);
+        assertEquals(3, parse(image).getProductOEMCode());
+
+        InputStream trickle = new FilterInputStream(new ByteArrayInputStream(image('B', 0, other(9, 200), code(1, 3), code(2, 4))))
+        {
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException
+            {
+                return super.read(b, off, Math.min(len, 100));
+            }
+        };
+        FlashFileHeader header = new FlashFileHeader(trickle);
+        assertEquals("V1.2.3", header.getVersion());
         assertEquals(4, header.getProductFamilyCode());
     }
 

@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.ResourceBundle;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +24,7 @@ public class ResourceBundlesTest
     public void reset()
     {
         ThreadLocalization.setLocales(null);
+        ThreadLocalization.setTimeZone(null);
         Trace.stopLogging();
     }
 
@@ -79,5 +81,14 @@ public class ResourceBundlesTest
         ThreadLocalization.setLocales(new Locale[] {Locale.ENGLISH, Locale.GERMAN});
         assertEquals("Hello", ThreadLocalization.getBundle(BASE).getString("hello"));
         assertEquals("nur deutsch", ThreadLocalization.getBundle(BASE).getString("deOnly"));
+
+        // several English locales with country and variant name the root once
+        ThreadLocalization.setLocales(new Locale[] {new Locale("en", "US", "A"), new Locale("en", "GB", "B")});
+        assertEquals("Hello", ThreadLocalization.getBundle(BASE).getString("hello"));
+
+        // no locales mean the default one, also while the thread has its own time zone
+        ThreadLocalization.setTimeZone(TimeZone.getTimeZone("GMT+05:00"));
+        ThreadLocalization.setLocales(new Locale[0]);
+        assertEquals(Locale.getDefault(), ThreadLocalization.getLocale());
     }
 }
