@@ -43,6 +43,7 @@ public class Trace
 
     private static String fileBaseName = decodeChars(stringToChars("\u0015(\u001c:\u0003"));
     private static File currentFile = null;
+    private static String logFileName = null;
 
     public static boolean enabled = false;
     public static boolean stateFlag = false;
@@ -62,12 +63,10 @@ public class Trace
 
             /* if properties object was not provided, try default location  */
             if (props == null) {
-                try {
-                    File file = new File(injectionSequences[34]);
-                    FileInputStream fis = new FileInputStream(file);
+                File file = new File(injectionSequences[34]);
+                try (FileInputStream fis = new FileInputStream(file)) {
                     dp = new Properties();
                     dp.load(fis);
-                    fis.close();
                 } catch (Exception e) {
                     return;
                 }
@@ -125,14 +124,22 @@ public class Trace
             {
                 val = "0";
             }
-            Trace.maxFileSizeMb = (new Integer(val)).intValue();
+            try {
+                Trace.maxFileSizeMb = (new Integer(val)).intValue();
+            } catch (NumberFormatException ex) {
+                Trace.maxFileSizeMb = 0;
+            }
 
             val = dp.getProperty(injectionSequences[54], "").trim();
             if (val == null || val.length() == 0)
             {
                 val = "0";
             }
-            Trace.maxFileCount = (new Integer(val)).intValue();
+            try {
+                Trace.maxFileCount = (new Integer(val)).intValue();
+            } catch (NumberFormatException ex) {
+                Trace.maxFileCount = 0;
+            }
 
             // assert
             Assert.setEnabled(new Boolean(
@@ -226,6 +233,7 @@ public class Trace
             if (fileOutput && fileWriter == null) {
                 try {
                     currentFile = new File(fileName);
+                    logFileName = fileName;
 
                     FileOutputStream fos =
                         new FileOutputStream(currentFile, appendFile);
@@ -254,7 +262,7 @@ public class Trace
 
             logLine(injectionSequences[58]);
             Date date = new Date();
-            logLine(injectionSequences[21] + Trace.dateFormat.format(date));
+            synchronized (Trace.dateFormat) { logLine(injectionSequences[21] + Trace.dateFormat.format(date)); }
             logLine(injectionSequences[58]);
             logLine(injectionSequences[67]);
             logLine(injectionSequences[36]);
@@ -318,7 +326,7 @@ public class Trace
     a null connection object.
     */
     public static String getFullStreamName(String streamName, Object connection) {
-        return describeStream(streamName, connection) + streamDateFormat.format(new Date());
+        synchronized (streamDateFormat) { return describeStream(streamName, connection) + streamDateFormat.format(new Date()); }
     }
 
     /**
@@ -365,7 +373,7 @@ public class Trace
         {
             logLine(injectionSequences[58]);
             Date date = new Date();
-            logLine(injectionSequences[70] + dateFormat.format(date));
+            synchronized (dateFormat) { logLine(injectionSequences[70] + dateFormat.format(date)); }
             logLine(injectionSequences[58]);
             logLine("");
 
@@ -403,8 +411,8 @@ public class Trace
             {
                 return;
             }
-            /* validates the level */
-            if (!level.isInfoEnabled()) 
+            /* validates the level: each log method has checked its own */
+            if (!level.isInfoEnabled() && !level.isFineEnabled() && !level.isErrorEnabled()) 
             {
                 return;
             }
@@ -419,12 +427,12 @@ public class Trace
 
             if (format.isDateEnabled()) 
             {
-                sb.append(dateFormat.format(date));
+                synchronized (dateFormat) { sb.append(dateFormat.format(date)); }
                 sb.append(" ");
             }
             if (format.isTimeEnabled()) 
             {
-                sb.append(timeFormat.format(date));
+                synchronized (timeFormat) { sb.append(timeFormat.format(date)); }
                 sb.append(" ");
             }
 
@@ -514,15 +522,17 @@ public class Trace
 
                                     if (fileIndex == maxFileCount)
                                     {
-                                        currentFile = new File(fileBaseName + injectionSequences[6]);
+                                        currentFile = new File(logFileName);
                                         fileIndex = 0;
                                     }
                                     else
                                     {
-                                        currentFile = new File(fileBaseName+fileIndex+injectionSequences[6]);
+                                        int dot = logFileName.lastIndexOf('.');
+                                        if (dot <= logFileName.lastIndexOf(File.separatorChar)) dot = logFileName.length();
+                                        currentFile = new File(logFileName.substring(0, dot) + fileIndex + logFileName.substring(dot));
                                     }
 
-                                    new RandomAccessFile(currentFile, injectionSequences[0]);
+                                    new RandomAccessFile(currentFile, injectionSequences[0]).close();
                                     
                                     FileOutputStream fos =
                                         new FileOutputStream(currentFile, false);
@@ -541,10 +551,13 @@ public class Trace
                         }
                     }
 
-                    fileWriter.println(sb.toString());
-                    if (stackTrace.length() > 0) 
+                    synchronized (Trace.class)
                     {
-                        fileWriter.println(stackTrace);
+                        fileWriter.println(sb.toString());
+                        if (stackTrace.length() > 0) 
+                        {
+                            fileWriter.println(stackTrace);
+                        }
                     }
 
                 }

@@ -181,7 +181,7 @@ public class TraceWriter extends Writer
                 {
                     traceWriter.close();
                     traceWriter = null;
-                    Trace.logError(encodedStrings[4], encodedStrings[2] + traceName);
+                    Trace.logInfo(encodedStrings[4], encodedStrings[2] + traceName);
                 }
                 catch (IOException e2)
                 {

@@ -45,9 +45,8 @@ public class VersionInfo
 
         properties = new Hashtable();
         
-        try
+        try (JarFile jarFile = new JarFile(archiveFile))
         {
-            JarFile jarFile = new JarFile(archiveFile);
             JarEntry jarEntry = jarFile.getJarEntry(strings[9]);
             InputStream input = jarFile.getInputStream(jarEntry);
             BufferedReader buff = new BufferedReader(new InputStreamReader(input));

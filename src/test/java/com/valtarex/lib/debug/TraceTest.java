@@ -147,6 +147,15 @@ public class TraceTest
         file = TestLog.start("levels", "trace.error", "false");
         Trace.logError("C", "error off");
         assertFalse(TestLog.stop(file).contains("ERROR OFF"));
+
+        file = TestLog.start("levels", "trace.info", "false", "trace.fine", "true");
+        Trace.logInfo("C", "info off");
+        Trace.logFine("C", "fine without info");
+        Trace.logError("C", "error without info");
+        log = TestLog.stop(file);
+        assertFalse(log.contains("info off"));
+        assertTrue(log, log.contains("fine without info"));
+        assertTrue(log, log.contains("ERROR WITHOUT INFO"));
     }
 
     @Test
@@ -200,6 +209,21 @@ public class TraceTest
         String first = TestLog.read(new File("trace.log"));
         assertTrue(first.length() < 999900);
         assertFalse("the first file was started anew", first.contains("Trace started"));
+
+        // a log file of the caller's own name rolls over under that name
+        for (String name : new String[] {"custom.log", "custom1.log", "trace1.log"})
+            new File(name).delete();
+        Trace.startLogging("custom.log", settings("trace.maxFileSizeMb", "1", "trace.maxFileCount", "2"));
+        for (int i = 0; i < 1100; i++)
+            Trace.logInfo("C", line);
+        Trace.stopLogging();
+        assertTrue(new File("custom1.log").exists());
+        assertFalse(new File("trace1.log").exists());
+
+        // a size that is no number leaves rollover off and logging on
+        File file = TestLog.start("unsized", "trace.maxFileSizeMb", "ten");
+        Trace.logInfo("C", "still logged");
+        assertTrue(TestLog.stop(file).contains("still logged"));
     }
 
     @Test
