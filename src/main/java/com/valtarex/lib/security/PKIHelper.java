@@ -342,7 +342,7 @@ public class PKIHelper {
         csr.encodeAndSign(x500Name, key, sigAlgo);
 
         if (Trace.enabled) {
-            checkFlag = dummy + 1;
+            checkFlag = dummy;
         }
         return csr;
     }

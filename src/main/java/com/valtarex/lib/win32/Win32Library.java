@@ -155,6 +155,12 @@ public class Win32Library
 	public String getSpecialFolderPath(int type)
 		throws ExceptionRequestFailed
 	{
+		if (!win32Loaded)
+		{
+			Trace.logError(decodedStrings[0], decodedStrings[2]);
+			throw new ExceptionRequestFailed();
+		}
+		
 		String result = null;
 		
 		try

@@ -2,6 +2,8 @@ package com.valtarex.lib.security;
 
 import static org.junit.Assert.*;
 
+import com.valtarex.lib.debug.Trace;
+
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -80,6 +82,18 @@ public class PKIHelperTest
         PKCS10 parsed = new PKCS10(csr.getEncoded());  // verifies the signature
         assertEquals(cert.getPublicKey(), parsed.getSubjectPublicKeyInfo());
         assertEquals("CN=Carol, O=Acme", parsed.getSubjectName().toString());
+
+        // a caller's trace switch leaves later requests working
+        Trace.enabled = true;
+        try
+        {
+            PKIHelper.generateCSR(cert, pair.getPrivate());
+            PKIHelper.generateCSR(cert, pair.getPrivate());
+        }
+        finally
+        {
+            Trace.enabled = false;
+        }
 
         KeyPairGenerator dsa = KeyPairGenerator.getInstance("DSA");
         dsa.initialize(1024);

@@ -25,14 +25,14 @@ public class Win32LibraryTest
     }
 
     @Test
-    public void withoutTheLibraryNothingIsLoadedAndTheWorkAreaFails() throws Exception
+    public void withoutTheLibraryNothingIsLoadedAndEachRequestFails() throws Exception
     {
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         Process child = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
                 Win32LibraryTest.class.getName()).redirectErrorStream(true).start();
         String out = new String(child.getInputStream().readAllBytes()).trim();
         assertEquals(0, child.waitFor());
-        assertEquals("loaded=false failed", out);
+        assertEquals("loaded=false failed failed", out);
     }
 
     /** The child JVM of the test above, started without java.library.path. */
@@ -42,6 +42,15 @@ public class Win32LibraryTest
         try
         {
             new Win32Library().getDesktopWorkArea();
+            System.out.print(" answered");
+        }
+        catch (ExceptionRequestFailed expected)
+        {
+            System.out.print(" failed");
+        }
+        try
+        {
+            new Win32Library().getSpecialFolderPath(0);
             System.out.print(" answered");
         }
         catch (ExceptionRequestFailed expected)
