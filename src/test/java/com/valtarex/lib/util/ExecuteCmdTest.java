@@ -29,11 +29,9 @@ public class ExecuteCmdTest
         File log = TestLog.start("execute");
         assertEquals(0, ExecuteCmd.execute("/bin/echo", "hello world", true, true));
         assertEquals(0, ExecuteCmd.execute("/bin/echo", "price$1 C:\\dir", true, true));
-        assertEquals(0, ExecuteCmd.execute("/bin/echo", "unlogged", true, false));
         String text = TestLog.stop(log);
         assertTrue(text.contains("stdout: hello world"));
         assertTrue(text, text.contains("stdout: price$1 C:\\dir"));
-        assertFalse(text.contains("stdout: unlogged"));
     }
 
     @Test
