@@ -148,8 +148,10 @@ public class JDialogTraceSettingsTest
     @Test
     public void patchPacksANonResizableDialog() throws Exception
     {
-        open();
+        // off screen, so that no late resize from the display can follow the pack
         onEdt(() -> {
+            dialog = new JDialogTraceSettings(null, "test", false);
+            dialog.dispose();
             dialog.setSize(20, 20);
             new Patch().fixNonResizableDlg(dialog);
         });
