@@ -13,7 +13,7 @@ public class TraceInputStream extends InputStream
     private long pendingBytes = 0;
     private boolean marked = false;
     final static byte[] filler = new byte[1024];
-    private static final String[] encodedStrings = {
+    private static final String[] decodedStrings = {
         xorToString(stringToChars("s\u0006\u001fP}\u0010\u0007\u0005H9S\u0005\u0005O|\u0010\u001d\u0002Y9D\u001b\u000b_|\u0010\u000f\u0003P|\u0010")), xorToString(stringToChars("d\u001b\u000b_|y\u0007\u001aImc\u001d\u0018Yx]G\u0009PvC\u000c")), xorToString(stringToChars("s\u0005\u0005O|TI\u001eT|\u0010\u001d\u0018]zUI\u000cUuUI")), xorToString(stringToChars("s\u0006\u001fP}\u0010\u0007\u0005H9G\u001b\u0003H|\u0010\u001d\u0002Y9D\u001b\u000b_|\u0010\u000f\u0003P|\u0010")), xorToString(stringToChars("d\u001b\u000b_|y\u0007\u001aImc\u001d\u0018Yx]G\u0018YxT")), xorToString(stringToChars("d\u001b\u000b_|y\u0007\u001aImc\u001d\u0018Yx]G\u0019Wp@")), xorToString(stringToChars("o\u0000\u0004\u0012mB\n")), xorToString(stringToChars("s\u0006\u001fP}\u0010\u0007\u0005H9_\u0019\u000fR9D\u0001\u000f\u001cmB\u0008\u0009Y9V\u0000\u0006Y9")), xorToString(stringToChars("\u007f\u0019\u000fR|TI\u001eT|\u0010\u001d\u0018]zUI\u000cUuUI")), xorToString(stringToChars("d\u001b\u000b_|y\u0007\u001aImc\u001d\u0018Yx]"))};
 
     static
@@ -21,21 +21,21 @@ public class TraceInputStream extends InputStream
         Arrays.fill(filler, (byte)0x55);
     }
 
-    public TraceInputStream(String traceCategory, Object param, InputStream in)
+    public TraceInputStream(String traceCategory, Object connection, InputStream in)
     {
         source = in;
-        if (Trace.isStreamLogged(traceCategory, param))
+        if (Trace.isStreamLogged(traceCategory, connection))
         {
-            traceName = Trace.getFullStreamName(traceCategory, param) + encodedStrings[6];
+            traceName = Trace.getFullStreamName(traceCategory, connection) + decodedStrings[6];
             try
             {
                 traceStream = new FileOutputStream(traceName);
-                Trace.logInfo(encodedStrings[9], encodedStrings[8] + traceName);
+                Trace.logInfo(decodedStrings[9], decodedStrings[8] + traceName);
 
             }
             catch (IOException e)
             {
-                Trace.logError(encodedStrings[9], encodedStrings[7] + traceName, e);
+                Trace.logError(decodedStrings[9], decodedStrings[7] + traceName, e);
             }
         }
     }
@@ -59,19 +59,19 @@ public class TraceInputStream extends InputStream
                 {
                     traceStream.close();
                     traceStream = null;
-                    Trace.logInfo(encodedStrings[1], encodedStrings[2] + traceName);
+                    Trace.logInfo(decodedStrings[1], decodedStrings[2] + traceName);
                 }
                 catch (IOException e)
                 {
-                    Trace.logError(encodedStrings[1], encodedStrings[0] + traceName, e);
+                    Trace.logError(decodedStrings[1], decodedStrings[0] + traceName, e);
                 }
             }
         }
     }
 
-    public void mark(int param)
+    public void mark(int readlimit)
     {
-        source.mark(param);
+        source.mark(readlimit);
         marked = true;
         pendingBytes = 0;
     }
@@ -108,16 +108,16 @@ public class TraceInputStream extends InputStream
                 }
                 catch (IOException e)
                 {
-                    Trace.logError(encodedStrings[4], encodedStrings[3] + traceName, e);
+                    Trace.logError(decodedStrings[4], decodedStrings[3] + traceName, e);
                     try
                     {
                         traceStream.close();
                         traceStream = null;
-                        Trace.logInfo(encodedStrings[4], encodedStrings[2] + traceName);
+                        Trace.logInfo(decodedStrings[4], decodedStrings[2] + traceName);
                     }
                     catch (IOException e2)
                     {
-                        Trace.logError(encodedStrings[4], encodedStrings[0] + traceName, e2);
+                        Trace.logError(decodedStrings[4], decodedStrings[0] + traceName, e2);
                     }
                 }
             }
@@ -125,9 +125,9 @@ public class TraceInputStream extends InputStream
         return result;
     }
 
-    public int read(byte[] param) throws IOException
+    public int read(byte[] b) throws IOException
     {
-        int count = source.read(param);
+        int count = source.read(b);
 
         if (traceStream != null)
         {
@@ -155,20 +155,20 @@ public class TraceInputStream extends InputStream
                 }
                 try
                 {
-                    traceStream.write(param, offset, bytes);
+                    traceStream.write(b, offset, bytes);
                 }
                 catch (IOException e)
                 {
-                    Trace.logError(encodedStrings[4], encodedStrings[3] + traceName, e);
+                    Trace.logError(decodedStrings[4], decodedStrings[3] + traceName, e);
                     try
                     {
                         traceStream.close();
                         traceStream = null;
-                        Trace.logInfo(encodedStrings[4], encodedStrings[2] + traceName);
+                        Trace.logInfo(decodedStrings[4], decodedStrings[2] + traceName);
                     }
                     catch (IOException e2)
                     {
-                        Trace.logError(encodedStrings[4], encodedStrings[0] + traceName, e2);
+                        Trace.logError(decodedStrings[4], decodedStrings[0] + traceName, e2);
                     }
                 }
             }
@@ -176,9 +176,9 @@ public class TraceInputStream extends InputStream
         return count;
     }
 
-    public int read(byte[] param, int param2, int param3) throws IOException
+    public int read(byte[] b, int off, int len) throws IOException
     {
-        int count = source.read(param, param2, param3);
+        int count = source.read(b, off, len);
 
         if (traceStream != null)
         {
@@ -200,25 +200,25 @@ public class TraceInputStream extends InputStream
                 if (!marked)
                 {
                     bytes -= pendingBytes;
-                    param2 += count - bytes;
+                    off += count - bytes;
                     pendingBytes = 0;
                 }
                 try
                 {
-                    traceStream.write(param, param2, bytes);
+                    traceStream.write(b, off, bytes);
                 }
                 catch (IOException e)
                 {
-                    Trace.logError(encodedStrings[4], encodedStrings[3] + traceName, e);
+                    Trace.logError(decodedStrings[4], decodedStrings[3] + traceName, e);
                     try
                     {
                         traceStream.close();
                         traceStream = null;
-                        Trace.logInfo(encodedStrings[4], encodedStrings[2] + traceName);
+                        Trace.logInfo(decodedStrings[4], decodedStrings[2] + traceName);
                     }
                     catch (IOException e2)
                     {
-                        Trace.logError(encodedStrings[4], encodedStrings[0] + traceName, e2);
+                        Trace.logError(decodedStrings[4], decodedStrings[0] + traceName, e2);
                     }
                 }
             }
@@ -232,10 +232,10 @@ public class TraceInputStream extends InputStream
         marked = false;
     }
 
-    public long skip(long param) throws IOException
+    public long skip(long n) throws IOException
     {
         boolean doAssert = Assert.failOnAssert;
-        long result = source.skip(param);
+        long result = source.skip(n);
 
         if (result > 0 && traceStream != null)
         {
@@ -281,16 +281,16 @@ public class TraceInputStream extends InputStream
             }
             catch (IOException e)
             {
-                Trace.logError(encodedStrings[5], encodedStrings[3] + traceName, e);
+                Trace.logError(decodedStrings[5], decodedStrings[3] + traceName, e);
                 try
                 {
                     traceStream.close();
                     traceStream = null;
-                    Trace.logInfo(encodedStrings[5], encodedStrings[2] + traceName);
+                    Trace.logInfo(decodedStrings[5], decodedStrings[2] + traceName);
                 }
                 catch (IOException e2)
                 {
-                    Trace.logError(encodedStrings[5], encodedStrings[0] + traceName, e2);
+                    Trace.logError(decodedStrings[5], decodedStrings[0] + traceName, e2);
                 }
             }
         }
@@ -312,7 +312,7 @@ public class TraceInputStream extends InputStream
     private static String xorToString(char[] c)
     {
         // simple string encryption
-        for (int i = 0; i < (c = c).length; i++)
+        for (int i = 0; i < c.length; i++)
         {
             c[i] ^= (i % 5) == 0 ? 0x30 : ((i % 5) == 1 ? 0x69 : ((i % 5) == 2 ? 0x6A : ((i % 5) == 3 ? 0x3C
                 : 0x19)));

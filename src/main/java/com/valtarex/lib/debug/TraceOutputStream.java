@@ -9,23 +9,23 @@ public class TraceOutputStream extends OutputStream
     OutputStream target = null;
     FileOutputStream traceStream = null;
     String traceName;
-    private static final String[] encodedStrings = {
+    private static final String[] decodedStrings = {
         xorToString(stringToChars("}\u0008,eJZD7~J\u001e\u00101wL[D%\u007fC[D")), xorToString(stringToChars("j\u0016\"uJq\u00117fZJ77dJ_\u0009muCQ\u0017&")), xorToString(stringToChars("}\u000b6zK\u001e\n,b\u000f]\u0008,eJ\u001e\u0010+s\u000fJ\u0016\"uJ\u001e\u0002*zJ\u001e")), xorToString(stringToChars("j\u0016\"uJq\u00117fZJ77dJ_\u0009")), xorToString(stringToChars("}\u000b6zK\u001e\n,b\u000fQ\u0014&x\u000fJ\u000c&6[L\u0005 s\u000fX\r/s\u000f")), xorToString(stringToChars("q\u0014&xJZD7~J\u001e\u00101wL[D%\u007fC[D")), xorToString(stringToChars("a\u000b6b\u0001J\u0016 ")), xorToString(stringToChars("}\u000b6zK\u001e\n,b\u000fI\u0016*bJ\u001e\u0010+s\u000fJ\u0016\"uJ\u001e\u0002*zJ\u001e")), xorToString(stringToChars("j\u0016\"uJq\u00117fZJ77dJ_\u0009ma]W\u0010&"))};
 
-    public TraceOutputStream(String traceCategory, Object param, OutputStream out)
+    public TraceOutputStream(String traceCategory, Object connection, OutputStream out)
     {
         target = out;
-        if (Trace.isStreamLogged(traceCategory, param))
+        if (Trace.isStreamLogged(traceCategory, connection))
         {
-            traceName = Trace.getFullStreamName(traceCategory, param) + encodedStrings[6];
+            traceName = Trace.getFullStreamName(traceCategory, connection) + decodedStrings[6];
             try
             {
                 traceStream = new FileOutputStream(traceName);
-                Trace.logInfo(encodedStrings[3], encodedStrings[5] + traceName);
+                Trace.logInfo(decodedStrings[3], decodedStrings[5] + traceName);
             }
             catch (IOException e)
             {
-                Trace.logError(encodedStrings[3], encodedStrings[4] + traceName, e);
+                Trace.logError(decodedStrings[3], decodedStrings[4] + traceName, e);
             }
         }
     }
@@ -49,11 +49,11 @@ public class TraceOutputStream extends OutputStream
                 {
                     traceStream.close();
                     traceStream = null;
-                    Trace.logInfo(encodedStrings[1], encodedStrings[0] + traceName);
+                    Trace.logInfo(decodedStrings[1], decodedStrings[0] + traceName);
                 }
                 catch (IOException e)
                 {
-                    Trace.logError(encodedStrings[1], encodedStrings[2] + traceName, e);
+                    Trace.logError(decodedStrings[1], decodedStrings[2] + traceName, e);
                 }
             }
         }
@@ -70,16 +70,16 @@ public class TraceOutputStream extends OutputStream
             }
             catch (IOException e)
             {
-                Trace.logError(encodedStrings[8], encodedStrings[7] + traceName , e);
+                Trace.logError(decodedStrings[8], decodedStrings[7] + traceName , e);
                 try
                 {
                     traceStream.close();
                     traceStream = null;
-                    Trace.logInfo(encodedStrings[8], encodedStrings[0] + traceName);
+                    Trace.logInfo(decodedStrings[8], decodedStrings[0] + traceName);
                 }
                 catch (IOException e2)
                 {
-                    Trace.logError(encodedStrings[8], encodedStrings[2] + traceName , e2);
+                    Trace.logError(decodedStrings[8], decodedStrings[2] + traceName , e2);
                 }
             }
         }
@@ -96,16 +96,16 @@ public class TraceOutputStream extends OutputStream
             }
             catch (IOException e)
             {
-                Trace.logError(encodedStrings[8], encodedStrings[7] + traceName , e);
+                Trace.logError(decodedStrings[8], decodedStrings[7] + traceName , e);
                 try
                 {
                     traceStream.close();
                     traceStream = null;
-                    Trace.logInfo(encodedStrings[8], encodedStrings[0] + traceName);
+                    Trace.logInfo(decodedStrings[8], decodedStrings[0] + traceName);
                 }
                 catch (IOException e2)
                 {
-                    Trace.logError(encodedStrings[8], encodedStrings[2] + traceName , e2);
+                    Trace.logError(decodedStrings[8], decodedStrings[2] + traceName , e2);
                 }
             }
         }
@@ -122,16 +122,16 @@ public class TraceOutputStream extends OutputStream
             }
             catch (IOException e)
             {
-                Trace.logError(encodedStrings[8], encodedStrings[7] + traceName , e);
+                Trace.logError(decodedStrings[8], decodedStrings[7] + traceName , e);
                 try
                 {
                     traceStream.close();
                     traceStream = null;
-                    Trace.logInfo(encodedStrings[8], encodedStrings[0] + traceName);
+                    Trace.logInfo(decodedStrings[8], decodedStrings[0] + traceName);
                 }
                 catch (IOException e2)
                 {
-                    Trace.logError(encodedStrings[8], encodedStrings[2] + traceName , e2);
+                    Trace.logError(decodedStrings[8], decodedStrings[2] + traceName , e2);
                 }
             }
         }
@@ -152,7 +152,7 @@ public class TraceOutputStream extends OutputStream
     private static String xorToString(char[] c)
     {
         // simple string encryption
-        for (int i = 0; i < (c = c).length; i++)
+        for (int i = 0; i < c.length; i++)
         {
             c[i] ^= (i % 5) == 0 ? 0x3E : ((i % 5) == 1 ? 0x64 : ((i % 5) == 2 ? 0x43 : ((i % 5) == 3 ? 0x16
                 : 0x2F)));

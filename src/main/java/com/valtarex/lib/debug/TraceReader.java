@@ -13,7 +13,7 @@ public class TraceReader extends Reader
     private long pendingChars = 0;
     private boolean marked = false;
     final static char[] filler = new char[1024];
-    private static final String[] encodedStrings = {
+    private static final String[] decodedStrings = {
         xorToString(stringToChars("n\u000b4HMIG/SM\r\u0013)ZKHG=RDHG")), xorToString(stringToChars("n\u0008.WL\r\u00094O\u0008Z\u00152OM\r\u00133^\u0008Y\u0015:XM\r\u00012WM\r")), xorToString(stringToChars("n\u0008.WL\r\u00094O\u0008N\u000b4HM\r\u00133^\u0008Y\u0015:XM\r\u00012WM\r")), xorToString(stringToChars("y\u0015:XM\u007f\u0002:_M_I)^II")), xorToString(stringToChars("b\u0017>UMIG/SM\r\u0013)ZKHG=RDHG")), xorToString(stringToChars("r\u0015>ZLH\u0015uOZN")), xorToString(stringToChars("n\u0008.WL\r\u00094O\u0008B\u0017>U\u0008Y\u000f>\u001b\\_\u00068^\u0008K\u000e7^\u0008")), xorToString(stringToChars("y\u0015:XM\u007f\u0002:_M_")), xorToString(stringToChars("y\u0015:XM\u007f\u0002:_M_I(PA]")), xorToString(stringToChars("y\u0015:XM\u007f\u0002:_M_I8WG^\u0002"))};
 
     static
@@ -21,20 +21,20 @@ public class TraceReader extends Reader
         Arrays.fill(filler, 'U');
     }
 
-    public TraceReader(String traceCategory, Object param, Reader in)
+    public TraceReader(String traceCategory, Object connection, Reader in)
     {
         source = in;
-        if (Trace.isStreamLogged(traceCategory, param))
+        if (Trace.isStreamLogged(traceCategory, connection))
         {
-            traceName = Trace.getFullStreamName(traceCategory, param) + encodedStrings[5];
+            traceName = Trace.getFullStreamName(traceCategory, connection) + decodedStrings[5];
             try
             {
                 traceWriter = new FileWriter(traceName);
-                Trace.logInfo(encodedStrings[7], encodedStrings[4] + traceName);
+                Trace.logInfo(decodedStrings[7], decodedStrings[4] + traceName);
             }
             catch (IOException e)
             {
-                Trace.logError(encodedStrings[7], encodedStrings[6] + traceName, e);
+                Trace.logError(decodedStrings[7], decodedStrings[6] + traceName, e);
             }
         }
     }
@@ -53,11 +53,11 @@ public class TraceReader extends Reader
                 {
                     traceWriter.close();
                     traceWriter = null;
-                    Trace.logInfo(encodedStrings[9], encodedStrings[0] + traceName);
+                    Trace.logInfo(decodedStrings[9], decodedStrings[0] + traceName);
                 }
                 catch (IOException e)
                 {
-                    Trace.logError(encodedStrings[9], encodedStrings[2] + traceName, e);
+                    Trace.logError(decodedStrings[9], decodedStrings[2] + traceName, e);
                 }
             }
         }
@@ -68,9 +68,9 @@ public class TraceReader extends Reader
         return source.ready();
     }
 
-    public void mark(int param) throws IOException
+    public void mark(int readAheadLimit) throws IOException
     {
-        source.mark(param);
+        source.mark(readAheadLimit);
         marked = true;
         pendingChars = 0;
     }
@@ -107,16 +107,16 @@ public class TraceReader extends Reader
                 }
                 catch (IOException e)
                 {
-                    Trace.logError(encodedStrings[3], encodedStrings[1] + traceName, e);
+                    Trace.logError(decodedStrings[3], decodedStrings[1] + traceName, e);
                     try
                     {
                         traceWriter.close();
                         traceWriter = null;
-                        Trace.logInfo(encodedStrings[3], encodedStrings[0] + traceName);
+                        Trace.logInfo(decodedStrings[3], decodedStrings[0] + traceName);
                     }
                     catch (IOException e2)
                     {
-                        Trace.logError(encodedStrings[3], encodedStrings[2] + traceName, e2);
+                        Trace.logError(decodedStrings[3], decodedStrings[2] + traceName, e2);
                     }
                 }
             }
@@ -124,9 +124,9 @@ public class TraceReader extends Reader
         return result;
     }
 
-    public int read(char[] param) throws IOException
+    public int read(char[] c) throws IOException
     {
-        int count = source.read(param);
+        int count = source.read(c);
 
         if (traceWriter != null)
         {
@@ -144,30 +144,30 @@ public class TraceReader extends Reader
                 {
                     pendingChars += count;
                 }
-                int bytes = count;
+                int chars = count;
                 int offset = 0;
                 if (!marked)
                 {
-                    bytes -= pendingChars;
-                    offset += count - bytes;
+                    chars -= pendingChars;
+                    offset += count - chars;
                     pendingChars = 0;
                 }
                 try
                 {
-                    traceWriter.write(param, offset, bytes);
+                    traceWriter.write(c, offset, chars);
                 }
                 catch (IOException e)
                 {
-                    Trace.logError(encodedStrings[3], encodedStrings[1] + traceName, e);
+                    Trace.logError(decodedStrings[3], decodedStrings[1] + traceName, e);
                     try
                     {
                         traceWriter.close();
                         traceWriter = null;
-                        Trace.logInfo(encodedStrings[3], encodedStrings[0] + traceName);
+                        Trace.logInfo(decodedStrings[3], decodedStrings[0] + traceName);
                     }
                     catch (IOException e2)
                     {
-                        Trace.logError(encodedStrings[3], encodedStrings[2] + traceName, e2);
+                        Trace.logError(decodedStrings[3], decodedStrings[2] + traceName, e2);
                     }
                 }
             }
@@ -175,9 +175,9 @@ public class TraceReader extends Reader
         return count;
     }
 
-    public int read(char[] param, int param2, int param3) throws IOException
+    public int read(char[] c, int off, int len) throws IOException
     {
-        int count = source.read(param, param2, param3);
+        int count = source.read(c, off, len);
 
         if (traceWriter != null)
         {
@@ -195,29 +195,29 @@ public class TraceReader extends Reader
                 {
                     pendingChars += count;
                 }
-                int bytes = count;
+                int chars = count;
                 if (!marked)
                 {
-                    bytes -= pendingChars;
-                    param2 += count - bytes;
+                    chars -= pendingChars;
+                    off += count - chars;
                     pendingChars = 0;
                 }
                 try
                 {
-                    traceWriter.write(param, param2, bytes);
+                    traceWriter.write(c, off, chars);
                 }
                 catch (IOException e)
                 {
-                    Trace.logError(encodedStrings[3], encodedStrings[1] + traceName, e);
+                    Trace.logError(decodedStrings[3], decodedStrings[1] + traceName, e);
                     try
                     {
                         traceWriter.close();
                         traceWriter = null;
-                        Trace.logInfo(encodedStrings[3], encodedStrings[0] + traceName);
+                        Trace.logInfo(decodedStrings[3], decodedStrings[0] + traceName);
                     }
                     catch (IOException e2)
                     {
-                        Trace.logError(encodedStrings[3], encodedStrings[2] + traceName, e2);
+                        Trace.logError(decodedStrings[3], decodedStrings[2] + traceName, e2);
                     }
                 }
             }
@@ -231,10 +231,10 @@ public class TraceReader extends Reader
         marked = false;
     }
 
-    public long skip(long param) throws IOException
+    public long skip(long n) throws IOException
     {
         boolean doAssert = Assert.failOnAssert;
-        long result = source.skip(param);
+        long result = source.skip(n);
 
         if (result > 0 && traceWriter != null)
         {
@@ -280,16 +280,16 @@ public class TraceReader extends Reader
             }
             catch (IOException e)
             {
-                Trace.logError(encodedStrings[8], encodedStrings[1] + traceName, e);
+                Trace.logError(decodedStrings[8], decodedStrings[1] + traceName, e);
                 try
                 {
                     traceWriter.close();
                     traceWriter = null;
-                    Trace.logInfo(encodedStrings[8], encodedStrings[0] + traceName);
+                    Trace.logInfo(decodedStrings[8], decodedStrings[0] + traceName);
                 }
                 catch (IOException e2)
                 {
-                    Trace.logError(encodedStrings[8], encodedStrings[2] + traceName, e2);
+                    Trace.logError(decodedStrings[8], decodedStrings[2] + traceName, e2);
                 }
             }
         }
@@ -311,7 +311,7 @@ public class TraceReader extends Reader
     private static String xorToString(char[] c)
     {
         // simple string encryption
-        for (int i = 0; i < (c = c).length; i++)
+        for (int i = 0; i < c.length; i++)
         {
             c[i] ^= (i % 5) == 0 ? 0x2D : ((i % 5) == 1 ? 0x67 : ((i % 5) == 2 ? 0x5B : ((i % 5) == 3 ? 0x3B
                 : 0x28)));

@@ -9,23 +9,23 @@ public class TraceWriter extends Writer
     Writer target = null;
     FileWriter traceWriter = null;
     String traceName;
-    private static final String[] encodedStrings = {
+    private static final String[] decodedStrings = {
         xorToString(stringToChars("z]m[wy]eLw\\\u0001oT}]J")), xorToString(stringToChars("m@yTv\u000eAcL2MCcKw\u000e[d]2Z]m[w\u000eIeTw\u000e")), xorToString(stringToChars("mCcKwJ\u000fxPw\u000e[~YqK\u000fjQ~K\u000f")), xorToString(stringToChars("m@yTv\u000eAcL2Y]eLw\u000e[d]2Z]m[w\u000eIeTw\u000e")), xorToString(stringToChars("z]m[wy]eLw\\\u0001{J{ZJ")), xorToString(stringToChars("m@yTv\u000eAcL2A_iV2ZGi\u0018f\\No]2HF`]2")), xorToString(stringToChars("z]m[wy]eLw\\")), xorToString(stringToChars("qX~QfK]\"L`M")), xorToString(stringToChars("a_iVwJ\u000fxPw\u000e[~YqK\u000fjQ~K\u000f"))};
 
-    public TraceWriter(String traceCategory, Object param, Writer out)
+    public TraceWriter(String traceCategory, Object connection, Writer out)
     {
         target = out;
-        if (Trace.isStreamLogged(traceCategory, param))
+        if (Trace.isStreamLogged(traceCategory, connection))
         {
-            traceName = Trace.getFullStreamName(traceCategory, param) + encodedStrings[7];
+            traceName = Trace.getFullStreamName(traceCategory, connection) + decodedStrings[7];
             try
             {
                 traceWriter = new FileWriter(traceName);
-                Trace.logInfo(encodedStrings[6], encodedStrings[8] + traceName);
+                Trace.logInfo(decodedStrings[6], decodedStrings[8] + traceName);
             }
             catch (IOException e)
             {
-                Trace.logError(encodedStrings[6], encodedStrings[5] + traceName, e);
+                Trace.logError(decodedStrings[6], decodedStrings[5] + traceName, e);
             }
         }
     }
@@ -49,11 +49,11 @@ public class TraceWriter extends Writer
                 {
                     traceWriter.close();
                     traceWriter = null;
-                    Trace.logInfo(encodedStrings[0], encodedStrings[2] + traceName);
+                    Trace.logInfo(decodedStrings[0], decodedStrings[2] + traceName);
                 }
                 catch (IOException e)
                 {
-                    Trace.logError(encodedStrings[0], encodedStrings[1] + traceName, e);
+                    Trace.logError(decodedStrings[0], decodedStrings[1] + traceName, e);
                 }
             }
         }
@@ -70,16 +70,16 @@ public class TraceWriter extends Writer
             }
             catch (IOException e)
             {
-                Trace.logError(encodedStrings[4], encodedStrings[3] + traceName , e);
+                Trace.logError(decodedStrings[4], decodedStrings[3] + traceName , e);
                 try
                 {
                     traceWriter.close();
                     traceWriter = null;
-                    Trace.logInfo(encodedStrings[4], encodedStrings[2] + traceName);
+                    Trace.logInfo(decodedStrings[4], decodedStrings[2] + traceName);
                 }
                 catch (IOException e2)
                 {
-                    Trace.logError(encodedStrings[4], encodedStrings[1] + traceName , e2);
+                    Trace.logError(decodedStrings[4], decodedStrings[1] + traceName , e2);
                 }
             }
         }
@@ -96,16 +96,16 @@ public class TraceWriter extends Writer
             }
             catch (IOException e)
             {
-                Trace.logError(encodedStrings[4], encodedStrings[3] + traceName , e);
+                Trace.logError(decodedStrings[4], decodedStrings[3] + traceName , e);
                 try
                 {
                     traceWriter.close();
                     traceWriter = null;
-                    Trace.logInfo(encodedStrings[4], encodedStrings[2] + traceName);
+                    Trace.logInfo(decodedStrings[4], decodedStrings[2] + traceName);
                 }
                 catch (IOException e2)
                 {
-                    Trace.logError(encodedStrings[4], encodedStrings[1] + traceName , e2);
+                    Trace.logError(decodedStrings[4], decodedStrings[1] + traceName , e2);
                 }
             }
         }
@@ -122,16 +122,16 @@ public class TraceWriter extends Writer
             }
             catch (IOException e)
             {
-                Trace.logError(encodedStrings[4], encodedStrings[3] + traceName , e);
+                Trace.logError(decodedStrings[4], decodedStrings[3] + traceName , e);
                 try
                 {
                     traceWriter.close();
                     traceWriter = null;
-                    Trace.logInfo(encodedStrings[4], encodedStrings[2] + traceName);
+                    Trace.logInfo(decodedStrings[4], decodedStrings[2] + traceName);
                 }
                 catch (IOException e2)
                 {
-                    Trace.logError(encodedStrings[4], encodedStrings[1] + traceName , e2);
+                    Trace.logError(decodedStrings[4], decodedStrings[1] + traceName , e2);
                 }
             }
 
@@ -150,16 +150,16 @@ public class TraceWriter extends Writer
             }
             catch (IOException e)
             {
-                Trace.logError(encodedStrings[4], encodedStrings[3] + traceName, e);
+                Trace.logError(decodedStrings[4], decodedStrings[3] + traceName, e);
                 try
                 {
                     traceWriter.close();
                     traceWriter = null;
-                    Trace.logInfo(encodedStrings[4], encodedStrings[2] + traceName);
+                    Trace.logInfo(decodedStrings[4], decodedStrings[2] + traceName);
                 }
                 catch (IOException e2)
                 {
-                    Trace.logError(encodedStrings[4], encodedStrings[1] + traceName, e2);
+                    Trace.logError(decodedStrings[4], decodedStrings[1] + traceName, e2);
                 }
             }
         }
@@ -176,16 +176,16 @@ public class TraceWriter extends Writer
             }
             catch (IOException e)
             {
-                Trace.logError(encodedStrings[4], encodedStrings[3] + traceName , e);
+                Trace.logError(decodedStrings[4], decodedStrings[3] + traceName , e);
                 try
                 {
                     traceWriter.close();
                     traceWriter = null;
-                    Trace.logInfo(encodedStrings[4], encodedStrings[2] + traceName);
+                    Trace.logInfo(decodedStrings[4], decodedStrings[2] + traceName);
                 }
                 catch (IOException e2)
                 {
-                    Trace.logError(encodedStrings[4], encodedStrings[1] + traceName , e2);
+                    Trace.logError(decodedStrings[4], decodedStrings[1] + traceName , e2);
                 }
             }
         }
@@ -206,7 +206,7 @@ public class TraceWriter extends Writer
     private static String xorToString(char[] c)
     {
         // simple string encryption
-        for (int i = 0; i < (c = c).length; i++)
+        for (int i = 0; i < c.length; i++)
         {
             c[i] ^= (i % 5) == 0 ? 0x2E : ((i % 5) == 1 ? 0x2F : ((i % 5) == 2 ? 0x0C : ((i % 5) == 3 ? 0x38
                 : 0x12)));
