@@ -54,7 +54,7 @@ public class Trace
      */
     public static void startLogging(String fileName, Properties props) 
     {
-        boolean valAssertFail = Assert.failOnAssert;
+        boolean failOnAssert = Assert.failOnAssert;
         try {
             stopLogging();
 
@@ -63,7 +63,7 @@ public class Trace
 
             /* if properties object was not provided, try default location  */
             if (props == null) {
-                File file = new File(injectionSequences[34]);
+                File file = new File(decodedStrings[34]);
                 try (FileInputStream fis = new FileInputStream(file)) {
                     dp = new Properties();
                     dp.load(fis);
@@ -77,49 +77,49 @@ public class Trace
             // destination
             Boolean consoleOutput = new Boolean(
                 dp.getProperty(
-                    injectionSequences[47], 
-                    injectionSequences[49]).trim());
+                    decodedStrings[47], 
+                    decodedStrings[49]).trim());
             destination.enableConsoleOutput(consoleOutput);
 
             Boolean fileOutput = new Boolean(
                 dp.getProperty(
-                    injectionSequences[27], 
-                    injectionSequences[49]).trim());
+                    decodedStrings[27], 
+                    decodedStrings[49]).trim());
 
             Boolean appendFile = new Boolean(
                 dp.getProperty(
-                    injectionSequences[39], 
-                    injectionSequences[10]).trim());
+                    decodedStrings[39], 
+                    decodedStrings[10]).trim());
             destination.enableFileOutput(fileOutput, appendFile);
 
             // level
             Boolean infoLevel = new Boolean(
                 dp.getProperty(
-                    injectionSequences[22], 
-                    injectionSequences[49]).trim());
+                    decodedStrings[22], 
+                    decodedStrings[49]).trim());
             level.enableInfo(infoLevel);
 
             Boolean fineLevel = new Boolean(
                 dp.getProperty(
-                    injectionSequences[59], 
-                    injectionSequences[49]).trim());
+                    decodedStrings[59], 
+                    decodedStrings[49]).trim());
             level.enableFine(fineLevel);
 
             Boolean errorLevel = new Boolean(
                 dp.getProperty(
-                    injectionSequences[13], 
-                    injectionSequences[49]).trim());
+                    decodedStrings[13], 
+                    decodedStrings[49]).trim());
             level.enableError(errorLevel);
 
             Boolean stackTraceLevel = new Boolean(
                 dp.getProperty(
-                    injectionSequences[30], 
-                    injectionSequences[49]).trim());
+                    decodedStrings[30], 
+                    decodedStrings[49]).trim());
             level.enableStackTrace(stackTraceLevel);
 
             // File Management
 
-            String val = dp.getProperty(injectionSequences[69], "").trim();
+            String val = dp.getProperty(decodedStrings[69], "").trim();
             if (val == null || val.length() == 0)
             {
                 val = "0";
@@ -130,7 +130,7 @@ public class Trace
                 Trace.maxFileSizeMb = 0;
             }
 
-            val = dp.getProperty(injectionSequences[54], "").trim();
+            val = dp.getProperty(decodedStrings[54], "").trim();
             if (val == null || val.length() == 0)
             {
                 val = "0";
@@ -144,45 +144,45 @@ public class Trace
             // assert
             Assert.setEnabled(new Boolean(
                 dp.getProperty(
-                    injectionSequences[17],
-                    injectionSequences[49]).trim()));
+                    decodedStrings[17],
+                    decodedStrings[49]).trim()));
 
             // format
             String dateFormat = dp.getProperty(
-                injectionSequences[9], 
-                injectionSequences[32]).trim();
-            String contextWidth = dp.getProperty(injectionSequences[14], "").trim();
+                decodedStrings[9], 
+                decodedStrings[32]).trim();
+            String contextWidth = dp.getProperty(decodedStrings[14], "").trim();
             try {
                 format.setContextWidth(Integer.parseInt(contextWidth));
             } catch (Exception ex) {}
 
-            if (dateFormat.indexOf(injectionSequences[46]) != -1) {
+            if (dateFormat.indexOf(decodedStrings[46]) != -1) {
                 format.enableDate(true);
-                if (valAssertFail) {
+                if (failOnAssert) {
                     format.enableDate(false);
                 }
             } else {
                 format.enableDate(false);
             }
-            if (dateFormat.indexOf(injectionSequences[31]) != -1) {
+            if (dateFormat.indexOf(decodedStrings[31]) != -1) {
                 format.enableTime(true);
-                if (valAssertFail) {
+                if (failOnAssert) {
                     format.enableTime(false);
                 }
             } else {
                 format.enableTime(false);
             }
-            if (dateFormat.indexOf(injectionSequences[52]) != -1) {
+            if (dateFormat.indexOf(decodedStrings[52]) != -1) {
                 format.enableThread(true);
-                if (valAssertFail) {
+                if (failOnAssert) {
                     format.enableThread(false);
                 }
             } else {
                 format.enableThread(false);
             }
-            if (dateFormat.indexOf(injectionSequences[60]) != -1) {
+            if (dateFormat.indexOf(decodedStrings[60]) != -1) {
                 format.enableContext(true);
-                if (valAssertFail) {
+                if (failOnAssert) {
                     format.enableContext(false);
                 }
             } else {
@@ -191,35 +191,35 @@ public class Trace
 
             // filter
             String filterType = dp
-                    .getProperty(injectionSequences[63], injectionSequences[15])
+                    .getProperty(decodedStrings[63], decodedStrings[15])
                     .trim();
             boolean enabled = false;
             boolean filterOut = false;
             filterCheck: {
-                if (filterType.equalsIgnoreCase(injectionSequences[42])) {
+                if (filterType.equalsIgnoreCase(decodedStrings[42])) {
                     enabled = true;
                     filterOut = false;
-                    if (!valAssertFail) {
+                    if (!failOnAssert) {
                         break filterCheck;
                     }
                 }
-                if (filterType.equalsIgnoreCase(injectionSequences[28])) {
+                if (filterType.equalsIgnoreCase(decodedStrings[28])) {
                     enabled = true;
                     filterOut = true;
                 }
             }
 
             filter.enableFilter(enabled, filterOut);
-            filter.setContextFilter(dp.getProperty(injectionSequences[44], "").trim());
-            filter.setMessageFilter(dp.getProperty(injectionSequences[61], "").trim());
+            filter.setContextFilter(dp.getProperty(decodedStrings[44], "").trim());
+            filter.setMessageFilter(dp.getProperty(decodedStrings[61], "").trim());
 
-            String streamRegex = dp.getProperty(injectionSequences[12]);
+            String streamRegex = dp.getProperty(decodedStrings[12]);
             try {
                 if (streamRegex != null) {
                     streamPattern = Pattern.compile(streamRegex);
                 }
             } catch (PatternSyntaxException ex) {
-                logLine(injectionSequences[64] + ex);
+                logLine(decodedStrings[64] + ex);
             }
 
             // Logger creation
@@ -249,66 +249,66 @@ public class Trace
             if (Trace.dateFormat == null) {
                 Trace.dateFormat =
                     new SimpleDateFormat(
-                        injectionSequences[53],
+                        decodedStrings[53],
                         Locale.getDefault());
             }
 
             if (Trace.timeFormat == null) {
                 Trace.timeFormat =
                     new SimpleDateFormat(
-                        injectionSequences[62],
+                        decodedStrings[62],
                         Locale.getDefault());
             }
 
-            logLine(injectionSequences[58]);
+            logLine(decodedStrings[58]);
             Date date = new Date();
-            synchronized (Trace.dateFormat) { logLine(injectionSequences[21] + Trace.dateFormat.format(date)); }
-            logLine(injectionSequences[58]);
-            logLine(injectionSequences[67]);
-            logLine(injectionSequences[36]);
+            synchronized (Trace.dateFormat) { logLine(decodedStrings[21] + Trace.dateFormat.format(date)); }
+            logLine(decodedStrings[58]);
+            logLine(decodedStrings[67]);
+            logLine(decodedStrings[36]);
             logLine(
-                injectionSequences[50]
-                    + System.getProperty(injectionSequences[24]));
+                decodedStrings[50]
+                    + System.getProperty(decodedStrings[24]));
             logLine(
-                injectionSequences[33]
-                    + System.getProperty(injectionSequences[38]));
+                decodedStrings[33]
+                    + System.getProperty(decodedStrings[38]));
             logLine(
-                injectionSequences[40]
-                    + System.getProperty(injectionSequences[19]));
+                decodedStrings[40]
+                    + System.getProperty(decodedStrings[19]));
             logLine(
-                injectionSequences[35]
-                    + System.getProperty(injectionSequences[57]));
+                decodedStrings[35]
+                    + System.getProperty(decodedStrings[57]));
             logLine(
-                injectionSequences[11]
-                    + System.getProperty(injectionSequences[29]));
+                decodedStrings[11]
+                    + System.getProperty(decodedStrings[29]));
             logLine("");
-            logLine(injectionSequences[37]);
-            logLine(injectionSequences[36]);
-            logLine(injectionSequences[23] + consoleOutput.toString());
-            logLine(injectionSequences[51] + fileOutput.toString());
-            logLine(injectionSequences[65] + appendFile.toString());
-            logLine(injectionSequences[26] + infoLevel.toString());
-            logLine(injectionSequences[20] + fineLevel.toString());
-            logLine(injectionSequences[16] + errorLevel.toString());
-            logLine(injectionSequences[41] + stackTraceLevel.toString());
-            logLine(injectionSequences[8] + maxFileSizeMb);
-            logLine(injectionSequences[48] + maxFileCount);
-            logLine(injectionSequences[68] + filter.isEnabled());
+            logLine(decodedStrings[37]);
+            logLine(decodedStrings[36]);
+            logLine(decodedStrings[23] + consoleOutput.toString());
+            logLine(decodedStrings[51] + fileOutput.toString());
+            logLine(decodedStrings[65] + appendFile.toString());
+            logLine(decodedStrings[26] + infoLevel.toString());
+            logLine(decodedStrings[20] + fineLevel.toString());
+            logLine(decodedStrings[16] + errorLevel.toString());
+            logLine(decodedStrings[41] + stackTraceLevel.toString());
+            logLine(decodedStrings[8] + maxFileSizeMb);
+            logLine(decodedStrings[48] + maxFileCount);
+            logLine(decodedStrings[68] + filter.isEnabled());
             if (filter.isEnabled()) {
                 String log = "";
                 if (filter.isFilterExclusive()) {
-                    log += injectionSequences[43];
+                    log += decodedStrings[43];
                 } else {
-                    log += injectionSequences[56];
+                    log += decodedStrings[56];
                 }
-                logLine(injectionSequences[55] + log);
-                logLine(injectionSequences[25] + filter.getContextFilter());
-                logLine(injectionSequences[45] + filter.getMessageFilter());
+                logLine(decodedStrings[55] + log);
+                logLine(decodedStrings[25] + filter.getContextFilter());
+                logLine(decodedStrings[45] + filter.getMessageFilter());
             }
-            logLine(injectionSequences[66] + (streamPattern == null ? "" : streamPattern.pattern()));
-            logLine(injectionSequences[58]);
-            logLine(injectionSequences[18]);
-            logLine(injectionSequences[58]);
+            logLine(decodedStrings[66] + (streamPattern == null ? "" : streamPattern.pattern()));
+            logLine(decodedStrings[58]);
+            logLine(decodedStrings[18]);
+            logLine(decodedStrings[58]);
         } catch (Exception ex) {}
     }
     /**
@@ -317,7 +317,7 @@ public class Trace
     @param props Initialize options or null if defaults are to be used.
      */
     public static void startLogging(Properties props) {
-        startLogging(fileBaseName + injectionSequences[6], props);
+        startLogging(fileBaseName + decodedStrings[6], props);
     }
     
     /**
@@ -371,10 +371,10 @@ public class Trace
     {
         try 
         {
-            logLine(injectionSequences[58]);
+            logLine(decodedStrings[58]);
             Date date = new Date();
-            synchronized (dateFormat) { logLine(injectionSequences[70] + dateFormat.format(date)); }
-            logLine(injectionSequences[58]);
+            synchronized (dateFormat) { logLine(decodedStrings[70] + dateFormat.format(date)); }
+            logLine(decodedStrings[58]);
             logLine("");
 
             if (fileWriter != null) 
@@ -450,7 +450,7 @@ public class Trace
                     if (context.length() > fixedLogWidth) {
                         context = 
                             context.substring(0, fixedLogWidth-2) + 
-                            injectionSequences[3];
+                            decodedStrings[3];
                     }
                     if (context.length() < fixedLogWidth) {
                         while (context.length() < fixedLogWidth) {
@@ -462,15 +462,15 @@ public class Trace
                 sb.append(
                     ""
                     + context
-                    + injectionSequences[5]);
+                    + decodedStrings[5]);
             }
 
             String stackTrace = "";
             if (isError) 
             {
-                sb.append(injectionSequences[2]);
+                sb.append(decodedStrings[2]);
                 sb.append(escapeText(message.toUpperCase()));
-                sb.append(injectionSequences[4]);
+                sb.append(decodedStrings[4]);
                 if (level.isStackTraceEnabled()) 
                 {
                     StringWriter sw = new StringWriter();
@@ -480,12 +480,12 @@ public class Trace
                         t = new Throwable();
                     }
                     t.printStackTrace(pw);
-                    stackTrace = injectionSequences[2] + sw.toString() + injectionSequences[4];
+                    stackTrace = decodedStrings[2] + sw.toString() + decodedStrings[4];
                 }
             } 
             else 
             {
-                sb.append(injectionSequences[1]);
+                sb.append(decodedStrings[1]);
                 sb.append(escapeText(message));
             }
 
@@ -532,7 +532,7 @@ public class Trace
                                         currentFile = new File(logFileName.substring(0, dot) + fileIndex + logFileName.substring(dot));
                                     }
 
-                                    new RandomAccessFile(currentFile, injectionSequences[0]).close();
+                                    new RandomAccessFile(currentFile, decodedStrings[0]).close();
                                     
                                     FileOutputStream fos =
                                         new FileOutputStream(currentFile, false);
@@ -673,47 +673,47 @@ public class Trace
             return false;
         }
 
-        String str1 = filter.getContextFilter().trim().toUpperCase();
-        String str2 = filter.getMessageFilter().trim().toUpperCase();
+        String contextFilter = filter.getContextFilter().trim().toUpperCase();
+        String messageFilter = filter.getMessageFilter().trim().toUpperCase();
         boolean filterOutFlag = filter.isFilterExclusive();
 
-        boolean b1 = false; // context filter passed
-        boolean b2 = false; // message filter passed
-        if (str1.length() > 0) 
+        boolean contextPassed = false; // context filter passed
+        boolean messagePassed = false; // message filter passed
+        if (contextFilter.length() > 0) 
         {
-            if (context.trim().toUpperCase().indexOf(str1) != -1) 
+            if (context.trim().toUpperCase().indexOf(contextFilter) != -1) 
             {
-                b1 = true;
+                contextPassed = true;
             }
         }
-        if (str2.length() > 0) 
+        if (messageFilter.length() > 0) 
         {
-            if (message.trim().toUpperCase().indexOf(str2) != -1) 
+            if (message.trim().toUpperCase().indexOf(messageFilter) != -1) 
             {
-                b2 = true;
+                messagePassed = true;
             }
         }
 
         if (filterOutFlag) 
         {
-            if (str1.length() > 0 && str2.length() > 0) 
+            if (contextFilter.length() > 0 && messageFilter.length() > 0) 
             {
-                if (context.trim().toUpperCase().indexOf(str1) != -1
-                    && message.trim().toUpperCase().indexOf(str2) != -1) 
+                if (context.trim().toUpperCase().indexOf(contextFilter) != -1
+                    && message.trim().toUpperCase().indexOf(messageFilter) != -1) 
                 {
                     return true;
                 } 
                 return false;
-            } else if (str1.length() > 0) 
+            } else if (contextFilter.length() > 0) 
             {
-                if (context.trim().toUpperCase().indexOf(str1) != -1) 
+                if (context.trim().toUpperCase().indexOf(contextFilter) != -1) 
                 {
                     return true;
                 } 
                 return false;
-            } else if (str2.length() > 0) 
+            } else if (messageFilter.length() > 0) 
             {
-                if (message.trim().toUpperCase().indexOf(str2) != -1) 
+                if (message.trim().toUpperCase().indexOf(messageFilter) != -1) 
                 {
                     return true;
                 } 
@@ -724,24 +724,24 @@ public class Trace
             }
         } else
         {
-            if (str1.length() > 0 && str2.length() > 0) 
+            if (contextFilter.length() > 0 && messageFilter.length() > 0) 
             {
-                if (context.trim().toUpperCase().indexOf(str1) != -1
-                    && message.trim().toUpperCase().indexOf(str2) != -1) 
+                if (context.trim().toUpperCase().indexOf(contextFilter) != -1
+                    && message.trim().toUpperCase().indexOf(messageFilter) != -1) 
                 {
                     return false;
                 } 
                 return true;
-            } else if (str1.length() > 0) 
+            } else if (contextFilter.length() > 0) 
             {
-                if (context.trim().toUpperCase().indexOf(str1) != -1) 
+                if (context.trim().toUpperCase().indexOf(contextFilter) != -1) 
                 {
                     return false;
                 } 
                 return true;
-            } else if (str2.length() > 0) 
+            } else if (messageFilter.length() > 0) 
             {
-                if (message.trim().toUpperCase().indexOf(str2) != -1) 
+                if (message.trim().toUpperCase().indexOf(messageFilter) != -1) 
                 {
                     return false;
                 } 
@@ -761,7 +761,7 @@ public class Trace
 
         for (int i = 0; i < message.length(); i++) 
         {
-            int n = message.charAt(i) & (int) 0xFF;
+            int n = message.charAt(i) & 0xFF;
 
             if (n < 32 || n >= 127) 
             {
@@ -773,7 +773,7 @@ public class Trace
                     s = "0" + s;
                 }
 
-                sb.append(injectionSequences[7]);
+                sb.append(decodedStrings[7]);
                 sb.append(s.toUpperCase());
                 sb.append("");
             } else 
@@ -825,7 +825,7 @@ public class Trace
         return (new String(data)).intern();
     }
 
-    private static final String injectionSequences[] = new String[] {
+    private static final String decodedStrings[] = new String[] {
         /* 0 */ decodeChars(stringToChars("\u0013-")),
         /* 1 */ decodeChars(stringToChars("Az")),
         /* 2 */ decodeChars(stringToChars("KpWy")),
