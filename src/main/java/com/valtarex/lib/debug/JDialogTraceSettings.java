@@ -32,7 +32,7 @@ import javax.swing.border.TitledBorder;
  */
 public class JDialogTraceSettings extends JDialog {
 	public static final String CNAME = decode(encodeChars("( {1$\r\u0003F\")\u0001\u0001A5<\u0016\r|7;"));
-	private static final String[] encodedStrings = new String[50]; static {{encodedStrings[0]=decode(encodeChars("\r\u000f"));encodedStrings[1]=decode(encodeChars("\u0001\u0005|3-\u000e"));encodedStrings[2]=decode(encodeChars("\u0016\rf<-"));encodedStrings[3]=decode(encodeChars("\u0001\u000b|#'\u000e\u0001]%<\u0012\u0011f"));encodedStrings[4]=decode(encodeChars("PT"));encodedStrings[5]=decode(encodeChars("\u0007\u0016`?:.\u0001d5$"));encodedStrings[6]=decode(encodeChars("\r\u0011f =\u0016\"{5$\u0006\u0017"));encodedStrings[7]=decode(encodeChars("\u0004\r~5\u0007\u0017\u0010b%<"));encodedStrings[8]=decode(encodeChars("\u0003\u0014b5&\u0006\"{<-"));encodedStrings[9]=decode(encodeChars("\u0016\r\u007f5"));encodedStrings[10]=decode(encodeChars("\u0006\u0001a$!\u000c\u0005f9'\u000c"));encodedStrings[11]=decode(encodeChars("\u0011\u0010s3#6\u0016s3-.\u0001d5$"));encodedStrings[12]=decode(encodeChars("\u000b\nt?\u0004\u0007\u0012w<"));encodedStrings[13]=decode(encodeChars("\u0001\u000b|$-\u001a\u0010E9,\u0016\u000c"));encodedStrings[14]=decode(encodeChars("\u0001\u000b|$-\u001a\u0010"));encodedStrings[15]=decode(encodeChars("\u0001\u000b|$-\u001a\u0010T9$\u0016\u0001`"));encodedStrings[16]=decode(encodeChars("\u0006\u0005f5"));encodedStrings[17]=decode(encodeChars("\u0004\r~$-\u0010"));encodedStrings[18]=decode(encodeChars("\u000f\u0001a#)\u0005\u0001T9$\u0016\u0001`"));encodedStrings[19]=decode(encodeChars("!\u0001|$-\u0010"));encodedStrings[20]=decode(encodeChars("\u0004\r~$-\u0010\u0017"));encodedStrings[21]=decode(encodeChars("\u000e\u0001d5$\u0011"));encodedStrings[22]=decode(encodeChars("\u0016\u0016s3-L\u0009w#;\u0003\u0003w\u0016!\u000e\u0010w\""));encodedStrings[23]=decode(encodeChars("\u0016\u0016s3-L\u0007}>;\r\u0008w"));encodedStrings[24]=decode(encodeChars("\u0004\r~$-\u0010!j3$\u0017\u0000w"));encodedStrings[25]=decode(encodeChars("\u0001\u000b|$-\u001a\u00102"));encodedStrings[26]=decode(encodeChars("\u0004\u0005~#-"));encodedStrings[27]=decode(encodeChars("\u0016\u0016g5"));encodedStrings[28]=decode(encodeChars("\u000b\nq<=\u0006\u0001"));encodedStrings[29]=decode(encodeChars("\u0016\u0016s3-L\r|6'"));encodedStrings[30]=decode(encodeChars("\u0016\u0016s3-L\u0017f1+\u00090`1+\u0007"));encodedStrings[31]=decode(encodeChars("\u0016\u0016s3-L\u0007}><\u0007\u001cf\u0007!\u0006\u0010z"));encodedStrings[32]=decode(encodeChars("\u0006\u0005f5h"));encodedStrings[33]=decode(encodeChars("\u0016\u0016s3-L\u0002{<-"));encodedStrings[34]=decode(encodeChars("\u0016\u0016s3-L\u0002{<<\u0007\u0016F)8\u0007"));encodedStrings[35]=decode(encodeChars("\u0016\r\u007f5h"));encodedStrings[36]=decode(encodeChars("\u0016\u0016s3-L\u0005b -\u000c\u0000"));encodedStrings[37]=decode(encodeChars("\u0007\u001cq<=\u0006\u0001"));encodedStrings[38]=decode(encodeChars("\u0016\u0016s3-L\u0007}><\u0007\u001cf\u0016!\u000e\u0010w\""));encodedStrings[39]=decode(encodeChars("\u0004\r~$-\u0010-|3$\u0017\u0000w"));encodedStrings[40]=decode(encodeChars("\u0016\u0016s3-L\u0001`\"'\u0010"));encodedStrings[41]=decode(encodeChars("\u000c\u000b|5"));encodedStrings[42]=decode(encodeChars("\u0016\u0016s3-L\u0002{5$\u0006\u0017"));encodedStrings[43]=decode(encodeChars("\u0006\u0005f5"));encodedStrings[44]=decode(encodeChars("\u0016\r\u007f5"));encodedStrings[45]=decode(encodeChars("\u0001\u000b|$-\u001a\u0010"));encodedStrings[46]=decode(encodeChars("\u0004\r~$-\u0010*}>-"));encodedStrings[47]=decode(encodeChars("\u000c\u000b|5"));encodedStrings[48]=decode(encodeChars("\u0016\r\u007f5h\u0001\u000b|$-\u001a\u0010"));encodedStrings[49]=decode(encodeChars("6\u0016s3-B7w$<\u000b\nu#"));}}
+	private static final String[] decodedStrings = new String[50]; static {{decodedStrings[0]=decode(encodeChars("\r\u000f"));decodedStrings[1]=decode(encodeChars("\u0001\u0005|3-\u000e"));decodedStrings[2]=decode(encodeChars("\u0016\rf<-"));decodedStrings[3]=decode(encodeChars("\u0001\u000b|#'\u000e\u0001]%<\u0012\u0011f"));decodedStrings[4]=decode(encodeChars("PT"));decodedStrings[5]=decode(encodeChars("\u0007\u0016`?:.\u0001d5$"));decodedStrings[6]=decode(encodeChars("\r\u0011f =\u0016\"{5$\u0006\u0017"));decodedStrings[7]=decode(encodeChars("\u0004\r~5\u0007\u0017\u0010b%<"));decodedStrings[8]=decode(encodeChars("\u0003\u0014b5&\u0006\"{<-"));decodedStrings[9]=decode(encodeChars("\u0016\r\u007f5"));decodedStrings[10]=decode(encodeChars("\u0006\u0001a$!\u000c\u0005f9'\u000c"));decodedStrings[11]=decode(encodeChars("\u0011\u0010s3#6\u0016s3-.\u0001d5$"));decodedStrings[12]=decode(encodeChars("\u000b\nt?\u0004\u0007\u0012w<"));decodedStrings[13]=decode(encodeChars("\u0001\u000b|$-\u001a\u0010E9,\u0016\u000c"));decodedStrings[14]=decode(encodeChars("\u0001\u000b|$-\u001a\u0010"));decodedStrings[15]=decode(encodeChars("\u0001\u000b|$-\u001a\u0010T9$\u0016\u0001`"));decodedStrings[16]=decode(encodeChars("\u0006\u0005f5"));decodedStrings[17]=decode(encodeChars("\u0004\r~$-\u0010"));decodedStrings[18]=decode(encodeChars("\u000f\u0001a#)\u0005\u0001T9$\u0016\u0001`"));decodedStrings[19]=decode(encodeChars("!\u0001|$-\u0010"));decodedStrings[20]=decode(encodeChars("\u0004\r~$-\u0010\u0017"));decodedStrings[21]=decode(encodeChars("\u000e\u0001d5$\u0011"));decodedStrings[22]=decode(encodeChars("\u0016\u0016s3-L\u0009w#;\u0003\u0003w\u0016!\u000e\u0010w\""));decodedStrings[23]=decode(encodeChars("\u0016\u0016s3-L\u0007}>;\r\u0008w"));decodedStrings[24]=decode(encodeChars("\u0004\r~$-\u0010!j3$\u0017\u0000w"));decodedStrings[25]=decode(encodeChars("\u0001\u000b|$-\u001a\u00102"));decodedStrings[26]=decode(encodeChars("\u0004\u0005~#-"));decodedStrings[27]=decode(encodeChars("\u0016\u0016g5"));decodedStrings[28]=decode(encodeChars("\u000b\nq<=\u0006\u0001"));decodedStrings[29]=decode(encodeChars("\u0016\u0016s3-L\r|6'"));decodedStrings[30]=decode(encodeChars("\u0016\u0016s3-L\u0017f1+\u00090`1+\u0007"));decodedStrings[31]=decode(encodeChars("\u0016\u0016s3-L\u0007}><\u0007\u001cf\u0007!\u0006\u0010z"));decodedStrings[32]=decode(encodeChars("\u0006\u0005f5h"));decodedStrings[33]=decode(encodeChars("\u0016\u0016s3-L\u0002{<-"));decodedStrings[34]=decode(encodeChars("\u0016\u0016s3-L\u0002{<<\u0007\u0016F)8\u0007"));decodedStrings[35]=decode(encodeChars("\u0016\r\u007f5h"));decodedStrings[36]=decode(encodeChars("\u0016\u0016s3-L\u0005b -\u000c\u0000"));decodedStrings[37]=decode(encodeChars("\u0007\u001cq<=\u0006\u0001"));decodedStrings[38]=decode(encodeChars("\u0016\u0016s3-L\u0007}><\u0007\u001cf\u0016!\u000e\u0010w\""));decodedStrings[39]=decode(encodeChars("\u0004\r~$-\u0010-|3$\u0017\u0000w"));decodedStrings[40]=decode(encodeChars("\u0016\u0016s3-L\u0001`\"'\u0010"));decodedStrings[41]=decode(encodeChars("\u000c\u000b|5"));decodedStrings[42]=decode(encodeChars("\u0016\u0016s3-L\u0002{5$\u0006\u0017"));decodedStrings[43]=decode(encodeChars("\u0006\u0005f5"));decodedStrings[44]=decode(encodeChars("\u0016\r\u007f5"));decodedStrings[45]=decode(encodeChars("\u0001\u000b|$-\u001a\u0010"));decodedStrings[46]=decode(encodeChars("\u0004\r~$-\u0010*}>-"));decodedStrings[47]=decode(encodeChars("\u000c\u000b|5"));decodedStrings[48]=decode(encodeChars("\u0016\r\u007f5h\u0001\u000b|$-\u001a\u0010"));decodedStrings[49]=decode(encodeChars("6\u0016s3-B7w$<\u000b\nu#"));}}
 	static ResourceManager res = ResourceManager.getManager(decode(encodeChars("\u0001\u000b\u007f~>\u0003\u0008f1:\u0007\u001c<<!\u0000Jv5*\u0017\u0003<\u0004:\u0003\u0007w\u0003-\u0016\u0010{>/\u0011 {1$\r\u0003")));
 	static Properties m_propertiesTrace = new Properties();
 	GridBagLayout gridBagLayout5 = new GridBagLayout();
@@ -76,58 +76,58 @@ public class JDialogTraceSettings extends JDialog {
 	public JDialogTraceSettings(Frame parent, String title, boolean modal) {super(parent, title, modal);
 		try {
 			initComponents();
-			jComboBoxFilter.addItem(res.getString(encodedStrings[46]));
-			jComboBoxFilter.addItem(res.getString(encodedStrings[39]));
-			jComboBoxFilter.addItem(res.getString(encodedStrings[24]));
+			jComboBoxFilter.addItem(res.getString(decodedStrings[46]));
+			jComboBoxFilter.addItem(res.getString(decodedStrings[39]));
+			jComboBoxFilter.addItem(res.getString(decodedStrings[24]));
 			Boolean b;
-			b = new Boolean(m_propertiesTrace.getProperty(encodedStrings[23],encodedStrings[26]).trim());
+			b = new Boolean(m_propertiesTrace.getProperty(decodedStrings[23],decodedStrings[26]).trim());
 			jCheckBoxOutputConsole.setSelected(b);
-			b = new Boolean(m_propertiesTrace.getProperty(encodedStrings[33],encodedStrings[26]).trim());
+			b = new Boolean(m_propertiesTrace.getProperty(decodedStrings[33],decodedStrings[26]).trim());
 			jCheckBoxOutputFile.setSelected(b);
-			b = new Boolean(m_propertiesTrace.getProperty(encodedStrings[36],encodedStrings[27]).trim());
+			b = new Boolean(m_propertiesTrace.getProperty(decodedStrings[36],decodedStrings[27]).trim());
 			jCheckBoxAppendFile.setSelected(b);
-			b = new Boolean(m_propertiesTrace.getProperty(encodedStrings[29],encodedStrings[26]).trim());
+			b = new Boolean(m_propertiesTrace.getProperty(decodedStrings[29],decodedStrings[26]).trim());
 			jCheckBoxInfo.setSelected(b);
-			b = new Boolean(m_propertiesTrace.getProperty(encodedStrings[40],encodedStrings[26]).trim());
+			b = new Boolean(m_propertiesTrace.getProperty(decodedStrings[40],decodedStrings[26]).trim());
 			jCheckBoxError.setSelected(b);
-			b = new Boolean(m_propertiesTrace.getProperty(encodedStrings[30],encodedStrings[26]).trim());
+			b = new Boolean(m_propertiesTrace.getProperty(decodedStrings[30],decodedStrings[26]).trim());
 			jCheckBoxStack.setSelected(b);
-			String sContextWidth = m_propertiesTrace.getProperty(encodedStrings[31],"").trim();
-			String fields = m_propertiesTrace.getProperty(encodedStrings[42],encodedStrings[48]).trim();
+			String sContextWidth = m_propertiesTrace.getProperty(decodedStrings[31],"").trim();
+			String fields = m_propertiesTrace.getProperty(decodedStrings[42],decodedStrings[48]).trim();
 			jTextFieldContextWidth.setText( sContextWidth );
-			if ( fields.indexOf( encodedStrings[43] ) != -1) {
+			if ( fields.indexOf( decodedStrings[43] ) != -1) {
 				jCheckBoxDate.setSelected(true);
 				if ( Assert.failOnAssert )
 					jCheckBoxDate.setSelected(false);
 			} else
 				jCheckBoxDate.setSelected(false);
-			if ( fields.indexOf( encodedStrings[44] ) != -1) {
+			if ( fields.indexOf( decodedStrings[44] ) != -1) {
 				jCheckBoxTime.setSelected(true);
 				if ( Assert.failOnAssert )
 					jCheckBoxTime.setSelected(false);
 			} else
 				jCheckBoxTime.setSelected(false);
-			if ( fields.indexOf( encodedStrings[45] ) != -1) {
+			if ( fields.indexOf( decodedStrings[45] ) != -1) {
 				jCheckBoxContext.setSelected(true);
 				if ( Assert.failOnAssert )
 					jCheckBoxContext.setSelected(false);
 			} else
 				jCheckBoxContext.setSelected(false);
-			String listMode = m_propertiesTrace.getProperty(encodedStrings[34],encodedStrings[47]).trim();
-			if (listMode.equalsIgnoreCase(encodedStrings[28])) {
+			String listMode = m_propertiesTrace.getProperty(decodedStrings[34],decodedStrings[47]).trim();
+			if (listMode.equalsIgnoreCase(decodedStrings[28])) {
 				jComboBoxFilter.setSelectedIndex(1);
 				if ( Assert.failOnAssert )
 					jComboBoxFilter.setSelectedIndex(0);
 			}
-			else if (listMode.equalsIgnoreCase(encodedStrings[37])) {
+			else if (listMode.equalsIgnoreCase(decodedStrings[37])) {
 				jComboBoxFilter.setSelectedIndex(2);
 				if ( Assert.failOnAssert )
 					jComboBoxFilter.setSelectedIndex(0);
 			}
 			else
 				jComboBoxFilter.setSelectedIndex(0);
-			jTextFieldContext.setText(m_propertiesTrace.getProperty(encodedStrings[38],"").trim());
-			jTextFieldMessage.setText(m_propertiesTrace.getProperty(encodedStrings[22],"").trim());
+			jTextFieldContext.setText(m_propertiesTrace.getProperty(decodedStrings[38],"").trim());
+			jTextFieldMessage.setText(m_propertiesTrace.getProperty(decodedStrings[22],"").trim());
 			pack();
 		}
 		catch (Exception e) {
@@ -142,9 +142,9 @@ public class JDialogTraceSettings extends JDialog {
 	/**
 	 * Component initialization
 	 */
-	void initComponents() throws Exception {titledBorder1 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(134, 134, 134)),res.getString(encodedStrings[10]));
-		titledBorder2 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(134, 134, 134)),res.getString(encodedStrings[6]));
-		titledBorder3 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(134, 134, 134)),res.getString(encodedStrings[20]));
+	void initComponents() throws Exception {titledBorder1 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(134, 134, 134)),res.getString(decodedStrings[10]));
+		titledBorder2 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(134, 134, 134)),res.getString(decodedStrings[6]));
+		titledBorder3 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(134, 134, 134)),res.getString(decodedStrings[20]));
 		titledBorder4 = new TitledBorder("");
 		jPanelButtons.setLayout(gridBagLayout1);
 		jPanelFilters.setLayout(gridBagLayout2);
@@ -153,33 +153,33 @@ public class JDialogTraceSettings extends JDialog {
 		jPanelOutputFields.setLayout(gridBagLayout4);
 		jPanelDestination.setBorder(titledBorder1);
 		jPanelDestination.setLayout(gridBagLayout3);
-		jButtonCancel.setText(res.getString(encodedStrings[1]));
+		jButtonCancel.setText(res.getString(decodedStrings[1]));
 		jButtonCancel.addActionListener(new CancelListener(this));
-		jButtonOK.setText(res.getString(encodedStrings[0]));
+		jButtonOK.setText(res.getString(decodedStrings[0]));
 		jButtonOK.addActionListener(new OkListener(this));
-		jCheckBoxContext.setText(res.getString(encodedStrings[14]));
-		jCheckBoxTime.setText(res.getString(encodedStrings[9]));
+		jCheckBoxContext.setText(res.getString(decodedStrings[14]));
+		jCheckBoxTime.setText(res.getString(decodedStrings[9]));
 		jCheckBoxTime.addActionListener(new TimeToggleListener(this));
 		panel1.setLayout(gridBagLayout5);
-		jCheckBoxDate.setText(res.getString(encodedStrings[16]));
-		jCheckBoxAppendFile.setText(res.getString(encodedStrings[8]));
-		jCheckBoxOutputFile.setText(res.getString(encodedStrings[7]));
-		jCheckBoxOutputConsole.setText(res.getString(encodedStrings[3]));
-		jLabelMessage.setText(res.getString(encodedStrings[18]));
-		jLabelContext.setText(res.getString(encodedStrings[15]));
-		jLabelFilter.setText(res.getString(encodedStrings[17]));
-		jLabelContextWidth.setText(res.getString(encodedStrings[13]));
+		jCheckBoxDate.setText(res.getString(decodedStrings[16]));
+		jCheckBoxAppendFile.setText(res.getString(decodedStrings[8]));
+		jCheckBoxOutputFile.setText(res.getString(decodedStrings[7]));
+		jCheckBoxOutputConsole.setText(res.getString(decodedStrings[3]));
+		jLabelMessage.setText(res.getString(decodedStrings[18]));
+		jLabelContext.setText(res.getString(decodedStrings[15]));
+		jLabelFilter.setText(res.getString(decodedStrings[17]));
+		jLabelContextWidth.setText(res.getString(decodedStrings[13]));
 		jComboBoxFilter.addActionListener(new FilterListener(this));
 		jPanelDebugLevel.setLayout(gridBagLayout6);
 		this.setResizable(false);
-		this.setTitle(res.getString(encodedStrings[2]));
+		this.setTitle(res.getString(decodedStrings[2]));
 		jTextFieldContextWidth.setPreferredSize(new Dimension(25, 21));
-		jTextFieldContextWidth.setText(encodedStrings[4]);
+		jTextFieldContextWidth.setText(decodedStrings[4]);
 		jPanelDebugLevel.setBorder(titledBorder4);
-		titledBorder4.setTitle(res.getString(encodedStrings[21]));
-		jCheckBoxInfo.setText(res.getString(encodedStrings[12]));
-		jCheckBoxError.setText(res.getString(encodedStrings[5]));
-		jCheckBoxStack.setText(res.getString(encodedStrings[11]));
+		titledBorder4.setTitle(res.getString(decodedStrings[21]));
+		jCheckBoxInfo.setText(res.getString(decodedStrings[12]));
+		jCheckBoxError.setText(res.getString(decodedStrings[5]));
+		jCheckBoxStack.setText(res.getString(decodedStrings[11]));
 		jPanelFilters.add(jTextFieldMessage,    new GridBagConstraints(1, 2, 1, 1, 0.5, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(12, 12, 7, 11), 0, 0));
 		jPanelFilters.add(jLabelFilter,      new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(7, 12, 0, 0), 0, 0));
@@ -227,50 +227,50 @@ public class JDialogTraceSettings extends JDialog {
             ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(12, 12, 0, 11), 0, 0));
 		panel1.add(jPanelButtons,    new GridBagConstraints(0, 3, 2, 1, 0.0, 0.0
             ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(12, 12, 11, 11), 0, 0));
-		getContentPane().add(panel1, encodedStrings[19]);
+		getContentPane().add(panel1, decodedStrings[19]);
 
 		// toggle the trace state while assertion failure mode is set
 		if ( Assert.failOnAssert )
 			Trace.enabled = ! Trace.enabled;
 	}
 	public static void main(String args[]) {
-		JDialogTraceSettings dialog = new JDialogTraceSettings(null, encodedStrings[49], true);
+		JDialogTraceSettings dialog = new JDialogTraceSettings(null, decodedStrings[49], true);
 		dialog.setVisible(true);
 		System.exit(0);
 	}
 	void onFilterChanged(ActionEvent e) {}
-	void onContextToggled(ActionEvent e) {}
+	void onTimeToggled(ActionEvent e) {}
 	void onOk(ActionEvent e) {boolean wasFailOnAssert = Assert.failOnAssert;
-		m_propertiesTrace.setProperty(encodedStrings[23], jCheckBoxOutputConsole.isSelected() ? encodedStrings[27] : encodedStrings[26]);
-		m_propertiesTrace.setProperty(encodedStrings[33], jCheckBoxOutputFile.isSelected() ? encodedStrings[27] : encodedStrings[26]);
-		m_propertiesTrace.setProperty(encodedStrings[36], jCheckBoxAppendFile.isSelected() ? encodedStrings[27] : encodedStrings[26]);
-		m_propertiesTrace.setProperty(encodedStrings[29], jCheckBoxInfo.isSelected() ? encodedStrings[27] : encodedStrings[26]);
-		m_propertiesTrace.setProperty(encodedStrings[40], jCheckBoxError.isSelected() ? encodedStrings[27] : encodedStrings[26]);
-		m_propertiesTrace.setProperty(encodedStrings[30], jCheckBoxStack.isSelected() ? encodedStrings[27] : encodedStrings[26]);
+		m_propertiesTrace.setProperty(decodedStrings[23], jCheckBoxOutputConsole.isSelected() ? decodedStrings[27] : decodedStrings[26]);
+		m_propertiesTrace.setProperty(decodedStrings[33], jCheckBoxOutputFile.isSelected() ? decodedStrings[27] : decodedStrings[26]);
+		m_propertiesTrace.setProperty(decodedStrings[36], jCheckBoxAppendFile.isSelected() ? decodedStrings[27] : decodedStrings[26]);
+		m_propertiesTrace.setProperty(decodedStrings[29], jCheckBoxInfo.isSelected() ? decodedStrings[27] : decodedStrings[26]);
+		m_propertiesTrace.setProperty(decodedStrings[40], jCheckBoxError.isSelected() ? decodedStrings[27] : decodedStrings[26]);
+		m_propertiesTrace.setProperty(decodedStrings[30], jCheckBoxStack.isSelected() ? decodedStrings[27] : decodedStrings[26]);
 		String fields = "";
 		if ( jCheckBoxTime.isSelected() )
-			fields += encodedStrings[35];
+			fields += decodedStrings[35];
 		if ( jCheckBoxDate.isSelected() )
-			fields += encodedStrings[32];
+			fields += decodedStrings[32];
 		if ( jCheckBoxContext.isSelected() )
-			fields += encodedStrings[25];
-		m_propertiesTrace.setProperty(encodedStrings[42], fields.trim() );
-		m_propertiesTrace.setProperty(encodedStrings[31], jTextFieldContextWidth.getText());
+			fields += decodedStrings[25];
+		m_propertiesTrace.setProperty(decodedStrings[42], fields.trim() );
+		m_propertiesTrace.setProperty(decodedStrings[31], jTextFieldContextWidth.getText());
 		String listMode = (String) jComboBoxFilter.getSelectedItem();
-		if (listMode.equalsIgnoreCase(res.getString(encodedStrings[39]))) {
-			m_propertiesTrace.setProperty(encodedStrings[34], encodedStrings[28]);
+		if (listMode.equalsIgnoreCase(res.getString(decodedStrings[39]))) {
+			m_propertiesTrace.setProperty(decodedStrings[34], decodedStrings[28]);
 			if ( wasFailOnAssert )
-				m_propertiesTrace.setProperty(encodedStrings[34], encodedStrings[41]);
+				m_propertiesTrace.setProperty(decodedStrings[34], decodedStrings[41]);
 			}
-		else if (listMode.equalsIgnoreCase(res.getString(encodedStrings[24]))) {
-			m_propertiesTrace.setProperty(encodedStrings[34], encodedStrings[37]);
+		else if (listMode.equalsIgnoreCase(res.getString(decodedStrings[24]))) {
+			m_propertiesTrace.setProperty(decodedStrings[34], decodedStrings[37]);
 			if ( wasFailOnAssert )
-				m_propertiesTrace.setProperty(encodedStrings[34], encodedStrings[41]);
+				m_propertiesTrace.setProperty(decodedStrings[34], decodedStrings[41]);
 			}
 		else
-			m_propertiesTrace.setProperty(encodedStrings[34], encodedStrings[41]);
-		m_propertiesTrace.setProperty(encodedStrings[38], jTextFieldContext.getText());
-		m_propertiesTrace.setProperty(encodedStrings[22], jTextFieldMessage.getText());
+			m_propertiesTrace.setProperty(decodedStrings[34], decodedStrings[41]);
+		m_propertiesTrace.setProperty(decodedStrings[38], jTextFieldContext.getText());
+		m_propertiesTrace.setProperty(decodedStrings[22], jTextFieldMessage.getText());
 		Trace.startLogging(m_propertiesTrace);
 		this.dispose();
 		if ( Trace.enabled )
@@ -302,5 +302,5 @@ class FilterListener implements ActionListener {
 class TimeToggleListener implements ActionListener {
 	JDialogTraceSettings adaptee;
 	TimeToggleListener(JDialogTraceSettings adaptee) {this.adaptee = adaptee;}
-	public void actionPerformed(ActionEvent e) {adaptee.onContextToggled(e);}
+	public void actionPerformed(ActionEvent e) {adaptee.onTimeToggled(e);}
 }
