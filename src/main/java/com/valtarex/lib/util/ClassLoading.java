@@ -25,8 +25,7 @@ import com.valtarex.lib.debug.Trace;
       catch (Exception e) // Any kind of exception is bogus, we're almost certain failure.  We may never get a loader.
         {
           Trace.logInfo (STRINGS[2], STRINGS[1] + strClassName);
-          ClassNotFoundException e2 = new ClassNotFoundException (strClassName);
-          throw e2;
+          throw new ClassNotFoundException (strClassName);
         }
       return (objClass);
     }

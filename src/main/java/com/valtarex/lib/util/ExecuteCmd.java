@@ -39,7 +39,7 @@ private static String osName = System.getProperty (decode (toChars (";(+JL9>")))
  public static int execute (final String strExec, // Path to the file to execute.
                                String strArgs, // Arguments for the command.
                                final boolean fProperTemplate, // Set to true to use the proper template for the operating system.
-                               final boolean fUseICLConnectionPool) // Passed on to the process output pump.
+                               final boolean fLogOutput) // Set to true to log the output of the command.
    throws ExceptionRequestFailed,
           ExceptionFileNotFound,
           ExceptionNotAFile,
@@ -85,7 +85,7 @@ private static String osName = System.getProperty (decode (toChars (";(+JL9>")))
 
            try
             {
-             pump = new ProcessOutputPump (p, fUseICLConnectionPool);
+             pump = new ProcessOutputPump (p, fLogOutput);
              pump.start ();
              Trace.logInfo (CNAME, STRINGS[6]);
             }

@@ -55,12 +55,12 @@ public class OS {
      */
     public static Object getOsName() {
         if (m_szOsName == null) {
-            String OS = System.getProperty(osKeys[3]);
-            if (OS.equalsIgnoreCase(osKeys[1])){
+            String osName = System.getProperty(osKeys[3]);
+            if (osName.equalsIgnoreCase(osKeys[1])){
                 m_szOsName = WINDOWS;
-            } else if (OS.equalsIgnoreCase(osKeys[2])){
+            } else if (osName.equalsIgnoreCase(osKeys[2])){
                 m_szOsName = LINUX;
-            } else if (OS.equalsIgnoreCase(osKeys[0])){
+            } else if (osName.equalsIgnoreCase(osKeys[0])){
                 m_szOsName = SOLARIS;
             }
         }
@@ -74,16 +74,16 @@ public class OS {
      */
     public static Object getOsId() {
         if (m_szOsName == null) {
-            String OSId = System.getProperty(osKeys[3]).toLowerCase();
-            if (OSId.indexOf(osKeys[1]) != -1) {
+            String osId = System.getProperty(osKeys[3]).toLowerCase();
+            if (osId.indexOf(osKeys[1]) != -1) {
                 m_szOsName = WINDOWS;
-            } else if (OSId.indexOf(osKeys[2]) != -1) {
+            } else if (osId.indexOf(osKeys[2]) != -1) {
                 m_szOsName = LINUX;
-            } else if (OSId.indexOf(osKeys[0]) != -1) {
+            } else if (osId.indexOf(osKeys[0]) != -1) {
                 m_szOsName = SOLARIS;
-            } else if (OSId.indexOf(osKeys[4]) != -1) {
+            } else if (osId.indexOf(osKeys[4]) != -1) {
                 m_szOsName = SOLARIS;
-            } else if (OSId.indexOf(osKeys[5]) != -1) {
+            } else if (osId.indexOf(osKeys[5]) != -1) {
                 m_szOsName = MACINTOSH;
             }
         }

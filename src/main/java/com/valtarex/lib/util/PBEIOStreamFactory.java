@@ -19,9 +19,9 @@ public class PBEIOStreamFactory {
 
     public static final String TRACE_CONTEXT = xorDecode(toXorChars("\u0018$`>*\u001b\u0012W\u0012\u0004% D\u0014\u0011'\u0014\\"));
 
-    private static final String[] algorithmNames;
+    private static final String[] strings;
     static {
-        algorithmNames = new String[] {
+        strings = new String[] {
             xorDecode(toXorChars("\u0018$` \u000c<\u000eh3P\u0009\u0008A3 \u001b")),
             xorDecode(toXorChars("\u000b\u0009P\u001b\u0001h\u0008J\u0003E:\u0003D\u0013E<\u000e@W\u0000&\u0005W\u000e\u0015<\u0003AW\u0016<\u0014@\u0016\u0008")),
             xorDecode(toXorChars("\u000b\u0009P\u001b\u0001h\u0008J\u0003E+\u0014@\u0016\u0011-FQ\u001f\u0000h\u0002@\u0014\u00171\u0016Q\u001e\u000b/FV\u0003\u0017-\u0007H")),
@@ -38,16 +38,16 @@ public class PBEIOStreamFactory {
             byte[][] salt = new byte[1][SALT_LENGTH];
             if (is.readNBytes(salt[0], 0, SALT_LENGTH) != SALT_LENGTH) {
                 IOException e = new IOException();
-                Trace.logError(TRACE_CONTEXT, algorithmNames[3], e);
+                Trace.logError(TRACE_CONTEXT, strings[3], e);
                 throw e;
             }
             Cipher cipher = createCipher(password, salt, false);
             cipherStream = new CipherInputStream(is, cipher);
         } catch (IOException e) {
-            Trace.logError(TRACE_CONTEXT, algorithmNames[1], e);
+            Trace.logError(TRACE_CONTEXT, strings[1], e);
             throw e;
         } catch (Throwable e) {
-            Trace.logError(TRACE_CONTEXT, algorithmNames[2], e);
+            Trace.logError(TRACE_CONTEXT, strings[2], e);
             throw new Exception();
         }
         return cipherStream;
@@ -61,7 +61,7 @@ public class PBEIOStreamFactory {
             os.write(salt[0]);
             cipherStream = new CipherOutputStream(os, cipher);
         } catch (Throwable e) {
-            Trace.logError(TRACE_CONTEXT, algorithmNames[4], e);
+            Trace.logError(TRACE_CONTEXT, strings[4], e);
             throw new Exception();
         }
         return cipherStream;
@@ -75,8 +75,8 @@ public class PBEIOStreamFactory {
             }
             int count = 1000;       // iteration count
             PBEKeySpec keySpec = new PBEKeySpec(password);
-            SecretKey key = SecretKeyFactory.getInstance(algorithmNames[0]).generateSecret(keySpec);
-            Cipher cipher = Cipher.getInstance(algorithmNames[0]);
+            SecretKey key = SecretKeyFactory.getInstance(strings[0]).generateSecret(keySpec);
+            Cipher cipher = Cipher.getInstance(strings[0]);
             cipher.init(encrypt ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE, key, new PBEParameterSpec(salt[0], count));
             return cipher;
         }

@@ -53,8 +53,7 @@ public class ResourceManager
                 if ((this.bundle instanceof FallbackResourceBundle) || !this.bundle.getLocale().equals(fallbackLocale))
                 {
                     // try default English level fall-back
-                    fallbackLocale = Locale.ENGLISH;
-                    fallbackLocale = new Locale(fallbackLocale.getLanguage(), "", locale.getVariant() );
+                    fallbackLocale = new Locale(Locale.ENGLISH.getLanguage(), "", locale.getVariant() );
                     this.bundle = loadBundle( baseName, fallbackLocale);
                 }
             }

@@ -59,7 +59,7 @@ public class StringUtilities
             for (int dIndex = 0, sIndex = 0; sIndex < sourceBytes.length; dIndex++)
             {
                 // convert characters to nibbles
-                int sourceValue = (int) sourceBytes[ sIndex++];
+                int sourceValue = sourceBytes[ sIndex++];
                 if ((sourceValue >= 'A') && (sourceValue <= 'F'))
                 {
                     sourceValue = sourceValue - 'A' + 10;
@@ -76,7 +76,7 @@ public class StringUtilities
                 // set upper nibble of result
                 int subValue = (sourceValue << 4) & 0xF0;
 
-                sourceValue = (int) sourceBytes[ sIndex++];
+                sourceValue = sourceBytes[ sIndex++];
                 if ((sourceValue >= 'A') && (sourceValue <= 'F'))
                 {
                     sourceValue = sourceValue - 'A' + 10;
