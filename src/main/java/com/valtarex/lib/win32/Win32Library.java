@@ -85,38 +85,38 @@ public class Win32Library
 			else
 			{
 				String sx1 = s.substring(0, i);
-				String sx2 = s.substring(i+1);
+				String afterX1 = s.substring(i+1);
 
 				Trace.logInfo(decodedStrings[0], decodedStrings[15] + sx1);
 				int x1 = Integer.parseInt(sx1);
 
-				i = sx2.indexOf(",");
+				i = afterX1.indexOf(",");
 				if (i == -1)
 				{
 					throw new ExceptionRequestFailed();
 				}
 				else
 				{
-					String sy1 = sx2.substring(0, i);
-					String sy2 = sx2.substring(i+1);
+					String sy1 = afterX1.substring(0, i);
+					String afterY1 = afterX1.substring(i+1);
 
 					Trace.logInfo(decodedStrings[0], decodedStrings[8] + sy1);
 					int y1 = Integer.parseInt(sy1);
 
-					i = sy2.indexOf(",");
+					i = afterY1.indexOf(",");
 					if (i == -1)
 					{
 						throw new ExceptionRequestFailed();
 					}
 					else
 					{
-						String sx3 = sy2.substring(0, i);
-						String sy3 = sy2.substring(i+1);
+						String sx2 = afterY1.substring(0, i);
+						String sy2 = afterY1.substring(i+1);
 
-						Trace.logInfo(decodedStrings[0], decodedStrings[16] + sx3);
-						int x2 = Integer.parseInt(sx3);
-						Trace.logInfo(decodedStrings[0], decodedStrings[13] + sy3);
-						int y2 = Integer.parseInt(sy3);
+						Trace.logInfo(decodedStrings[0], decodedStrings[16] + sx2);
+						int x2 = Integer.parseInt(sx2);
+						Trace.logInfo(decodedStrings[0], decodedStrings[13] + sy2);
+						int y2 = Integer.parseInt(sy2);
 
 						result = new Rectangle(x1, y1, x2 - x1, y2 - y1);
 						Trace.logInfo(decodedStrings[0], decodedStrings[10] + result.toString());
